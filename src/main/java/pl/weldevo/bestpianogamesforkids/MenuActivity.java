@@ -388,7 +388,7 @@ public class MenuActivity extends Activity {
         // Focusable so the popup receives key events, including back.
         popupWindow.setFocusable(true);
         // The banner view supplies the window token. The popup itself is centered on screen.
-        popupWindow.showAtLocation(findViewById(R.id.banner), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.banner), Gravity.CENTER, 0, 0);
     }
 
     /**

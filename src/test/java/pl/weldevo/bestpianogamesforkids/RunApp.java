@@ -1,0 +1,87 @@
+package pl.weldevo.bestpianogamesforkids;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host: starts the app under Robolectric as Android does, from the manifest's MAIN/LAUNCHER
+ * activity, runs the main looper and starts each activity the app asks for, until the menu is
+ * shown; prints each activity and saves the menu as target/menu.png.
+ * Run with: mvn test-compile exec:exec@run
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(RunApp.class);
+        for (Failure failure : result.getFailures())
+            System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the launcher and follows the app until an activity of the given class is shown. */
+    static Activity launch(Class<? extends Activity> until) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> current = null;
+        for (int step = 0; step < 600; step++) {
+            if (intent != null) {
+                if (current != null) {
+                    current.pause().stop();
+                    if (current.get().isFinishing())
+                        current.destroy();
+                }
+                current = start(intent);
+                System.out.println("shown: " + current.get().getClass().getSimpleName());
+                if (until.isInstance(current.get()))
+                    return current.get();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        throw new AssertionError(until.getSimpleName() + " was never shown");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Activity menu = launch(MenuActivity.class);
+        View root = menu.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File file = new File("target/menu.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file.getAbsolutePath());
+    }
+}

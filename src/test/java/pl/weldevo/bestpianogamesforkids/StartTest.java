@@ -1,0 +1,28 @@
+package pl.weldevo.bestpianogamesforkids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherLoadsTheSoundsAndEndsOnTheMenu() throws Exception {
+        Activity menu = RunApp.launch(MenuActivity.class);
+
+        for (int id : new int[] {R.id.play, R.id.excercise, R.id.song, R.id.about, R.id.exit, R.id.games,
+                R.id.otherapps, R.id.shop})
+            assertTrue(menu.findViewById(id).isShown());
+        // LoaderTask loaded the current instrument: 8 notes, 4 good, 4 wrong and 6 effects
+        assertEquals(22, Statics.mapSounds.size());
+        // ads are not paid: the banner sits in adsLayout
+        assertEquals(1, ((RelativeLayout) menu.findViewById(R.id.adsLayout)).getChildCount());
+    }
+}
