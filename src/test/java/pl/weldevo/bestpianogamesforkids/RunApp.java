@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * The host: starts the app under Robolectric as Android does, from the manifest's MAIN/LAUNCHER
@@ -66,8 +69,28 @@ public class RunApp {
         throw new AssertionError(until.getSimpleName() + " was never shown");
     }
 
+    /** Starts the activity the app asked for last, which must be of the given class. */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + type.getSimpleName() + ", started: " + intent);
+        return type.cast(start(intent).get());
+    }
+
+    /** Names the drawable resource a view's bitmap was decoded from. */
+    static String picture(ImageView view) {
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getDescription();
+    }
+
+    /** Starts one screen on its own, as the app would with the given intent. */
+    static <T extends Activity> T setup(Class<T> type, Intent intent) throws Exception {
+        return type.cast(start(intent.setClass(RuntimeEnvironment.getApplication(), type)).get());
+    }
+
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        // view animations run on the main looper's clock, as on a device: the screens loop theirs
+        ShadowView.setUseRealViewAnimations(true);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
