@@ -376,7 +376,7 @@ public class Whack_The_Seal extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-				case MotionEvent.ACTION_UP:
+					onBackPressed();
 					break;
 				}
 				return true;

@@ -50,6 +50,7 @@ public class PlayTest {
 
     /** A finger on the middle of the view, sent through the window as a device sends it. */
     static void touch(Activity activity, View view, int action) {
+        RunApp.frame();
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();

@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The host: starts the app under Robolectric as Android does, from the manifest's MAIN/LAUNCHER
@@ -89,10 +91,31 @@ public class RunApp {
 
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
-        // view animations run on the main looper's clock, as on a device: the screens loop theirs
-        ShadowView.setUseRealViewAnimations(true);
+        // frames come only as the main looper's clock moves on, as on a device: the screens loop
+        // some animations for as long as they are shown. With native graphics the frames are
+        // drawn and the view animations run in them.
+        ShadowChoreographer.setPaused(true);
+        if (ShadowView.useRealGraphics()) {
+            ShadowView.setUseRealViewAnimations(true);
+            ShadowView.setUseRealDrawTraversals(true);
+        }
+        // the games' background music: the host describes the media it plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        frame();
+        return controller;
+    }
+
+    /** Runs the main looper's clock on, a few milliseconds at a time as a device's runs. */
+    static void pass(int millis) {
+        for (int passed = 0; passed < millis; passed += 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - passed)));
+    }
+
+    /** Lets the next frame come, which lays out and draws what changed. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     @Test

@@ -16,11 +16,9 @@ import static pl.weldevo.bestpianogamesforkids.RunApp.next;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,21 +101,21 @@ public class SongTest {
         List<Integer> bars = bars("twinkle_twinkle.xml");
         song.findViewById(R.id.buttonPlay).performClick();
         shadowOf(Statics.spSoundPool).clearPlayed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RunApp.pass(100);
         assertTrue(played(NOTES[bars.get(0)]));
         assertFalse(played(NOTES[bars.get(2)]));
-        // the third note comes two beats in: 960 ticks, played at 0.7 ms a tick
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(672));
+        // the third note comes two beats in: 960 ticks, played at 0.7 ms a tick, 672 ms
+        RunApp.pass(700);
         assertTrue(played(NOTES[bars.get(2)]));
 
         song.findViewById(R.id.buttonPlay).performClick();
         shadowOf(Statics.spSoundPool).clearPlayed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RunApp.pass(5000);
         assertFalse(played(NOTES[0]) || played(NOTES[4]) || played(NOTES[5]));
 
         song.findViewById(R.id.buttonPlay).performClick();
         for (int step = 0; step < 200 && !playedGood(); step++)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RunApp.pass(100);
         assertTrue(playedGood());
         expect(song, bars.get(0), "_duck");
     }

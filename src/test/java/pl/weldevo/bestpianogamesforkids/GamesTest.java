@@ -1,0 +1,222 @@
+package pl.weldevo.bestpianogamesforkids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pl.weldevo.bestpianogamesforkids.PlayTest.NOTES;
+import static pl.weldevo.bestpianogamesforkids.PlayTest.played;
+import static pl.weldevo.bestpianogamesforkids.PlayTest.touch;
+import static pl.weldevo.bestpianogamesforkids.RunApp.launch;
+import static pl.weldevo.bestpianogamesforkids.RunApp.next;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The two games, opened from the games screen; drawn, so that their animations run. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GamesTest {
+
+    private static final int[] HOLES = {R.id.do1_hole, R.id.re_hole, R.id.mi_hole, R.id.fa_hole, R.id.so_hole,
+            R.id.la_hole, R.id.si_hole, R.id.do2_hole};
+
+    @Before
+    public void freshStart() {
+        Statics.currentInstrumentIndex = 5;
+        Memory.player = null;
+        Whack_The_Seal.player = null;
+    }
+
+    private static final int[] PICTURES = {R.drawable.nuta_do, R.drawable.nuta_re, R.drawable.nuta_mi,
+            R.drawable.nuta_fa, R.drawable.nuta_sol, R.drawable.nuta_la, R.drawable.nuta_si, R.drawable.nuta_do2};
+
+    /** Which note's picture a view shows, told by its colour near the top middle. */
+    private static int note(Activity activity, int id) {
+        Bitmap shown = face(activity.findViewById(id));
+        int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 10);
+        for (int note = 0; note < 8; note++) {
+            Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), PICTURES[note]);
+            if (picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 10) == colour)
+                return note;
+        }
+        throw new AssertionError("no note shown");
+    }
+
+    private static <T extends Activity> T openGame(int icon, Class<T> game) throws Exception {
+        launch(MenuActivity.class).findViewById(R.id.games).performClick();
+        next(PickAGameActivity.class).findViewById(icon).performClick();
+        T shown = next(game);
+        shownGame = shown;
+        return shown;
+    }
+
+    private static Activity shownGame;
+
+    /** Runs the clock on, redrawing the screen every frame as a device's display does. */
+    private static void idle(int millis) {
+        for (int passed = 0; passed < millis; passed += 16) {
+            shownGame.getWindow().getDecorView().invalidate();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void press(Activity activity, View view) {
+        touch(activity, view, MotionEvent.ACTION_DOWN);
+        touch(activity, view, MotionEvent.ACTION_UP);
+        idle(0);
+    }
+
+    @Test
+    public void touchedSealPlaysItsNoteThenClapsAndTheHolesShowTheHit() throws Exception {
+        Whack_The_Seal whack = openGame(R.id.whackAMole, Whack_The_Seal.class);
+        assertTrue(Whack_The_Seal.player.isPlaying());
+        assertTrue(Whack_The_Seal.player.isLooping());
+        View seal = whack.findViewById(R.id.seal);
+        for (int step = 0; step < 50 && seal.getVisibility() != View.VISIBLE; step++)
+            idle(100);
+        idle(50);
+        int hole = note(whack, R.id.currentSoundImageView);
+
+        shadowOf(Statics.spSoundPool).clearPlayed();
+        touch(whack, seal, MotionEvent.ACTION_DOWN);
+        assertTrue(played(NOTES[hole]));
+        assertEquals(hole, note(whack, R.id.dzwiek_0));
+        idle(400);
+        assertTrue(played(R.raw.sealhit) || played(R.raw.sealhit_2) || played(R.raw.sealhit_3));
+
+        Rect sealRect = new Rect();
+        seal.getGlobalVisibleRect(sealRect);
+        for (int id : HOLES) {
+            View other = whack.findViewById(id);
+            Rect rect = new Rect();
+            other.getGlobalVisibleRect(rect);
+            if (seal.getVisibility() == View.VISIBLE && Rect.intersects(rect, sealRect))
+                continue;
+            shadowOf(Statics.spSoundPool).clearPlayed();
+            touch(whack, other, MotionEvent.ACTION_DOWN);
+            assertTrue(played(R.raw.hit));
+            assertEquals(View.VISIBLE, whack.findViewById(R.id.hit).getVisibility());
+            return;
+        }
+    }
+
+    @Test
+    public void sealExitAndBackFollowBabyMode() throws Exception {
+        Whack_The_Seal whack = openGame(R.id.whackAMole, Whack_The_Seal.class);
+        touch(whack, whack.findViewById(R.id.buttonExit), MotionEvent.ACTION_DOWN);
+        assertEquals(whack.getString(R.string.baby_mode_info), ShadowToast.getTextOfLatestToast());
+        assertFalse(whack.isFinishing());
+        whack.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("defaultBabyMode", false).commit();
+        touch(whack, whack.findViewById(R.id.buttonExit), MotionEvent.ACTION_DOWN);
+        assertTrue(whack.isFinishing());
+    }
+
+    private static Bitmap face(View card) {
+        return ((BitmapDrawable) ((ImageView) card).getDrawable()).getBitmap();
+    }
+
+    /** Opens two cards; true when they were a pair and stayed open, false when they turned back. */
+    private static boolean openPair(Memory memory, View first, View second, Bitmap blank) {
+        shadowOf(Statics.spSoundPool).clearPlayed();
+        press(memory, first);
+        idle(450);
+        Bitmap one = face(first);
+        assertNotSame(blank, one);
+        assertTrue(PlayTest.played(NOTES[0]) || played(NOTES[1]) || played(NOTES[2]) || played(NOTES[3])
+                || played(NOTES[4]) || played(NOTES[5]) || played(NOTES[6]) || played(NOTES[7]));
+        press(memory, second);
+        idle(450);
+        Bitmap two = face(second);
+        idle(600);
+        if (one == two) {
+            assertSame(one, face(first));
+            assertSame(two, face(second));
+            assertTrue(played(R.raw.good_0) || played(R.raw.good_1) || played(R.raw.good_2) || played(R.raw.good_3));
+            return true;
+        }
+        assertSame(blank, face(first));
+        assertSame(blank, face(second));
+        return false;
+    }
+
+    @Test
+    public void memoryKeepsPairsOpenTurnsOthersBackAndMovesOnWhenTheBoardIsDone() throws Exception {
+        Memory memory = openGame(R.id.memory, Memory.class);
+        assertTrue(Memory.player.isLooping());
+        RelativeLayout board = memory.findViewById(R.id.memoryBoard);
+        TextView level = memory.findViewById(R.id.levelCounter);
+        boolean sawPair = false, sawWrong = false;
+        for (int round = 1; round <= 4 && !(sawPair && sawWrong); round++) {
+            assertEquals(String.valueOf(round), level.getText().toString());
+            assertEquals(6, board.getChildCount());
+            Bitmap blank = face(board.getChildAt(0));
+            java.util.List<View> left = new java.util.ArrayList<View>();
+            for (int i = 0; i < board.getChildCount(); i++)
+                left.add(board.getChildAt(i));
+            while (!left.isEmpty()) {
+                View first = left.get(0);
+                for (int j = 1; j < left.size(); j++) {
+                    if (openPair(memory, first, left.get(j), blank)) {
+                        sawPair = true;
+                        left.remove(j);
+                        left.remove(0);
+                        break;
+                    }
+                    sawWrong = true;
+                }
+            }
+            // the caption bounces, then the next level's board is dealt
+            assertEquals(View.VISIBLE, memory.findViewById(R.id.napisImageView).getVisibility());
+            idle(1200);
+            if (round == 2)
+                break;
+        }
+        assertTrue(sawPair);
+        assertTrue(sawWrong);
+    }
+
+    @Test
+    public void memoryLevelButtonsChangeTheBoardNeverBelowOneAndTheClockCounts() throws Exception {
+        Memory memory = openGame(R.id.memory, Memory.class);
+        RelativeLayout board = memory.findViewById(R.id.memoryBoard);
+        TextView level = memory.findViewById(R.id.levelCounter);
+        int[] cards = {0, 6, 6, 8, 8, 8, 8, 8, 12, 12, 12, 12, 12, 12, 16};
+        for (int to = 2; to <= 14; to++) {
+            touch(memory, memory.findViewById(R.id.next_level), MotionEvent.ACTION_DOWN);
+            assertEquals(String.valueOf(to), level.getText().toString());
+            assertEquals(cards[to], board.getChildCount());
+        }
+        for (int to = 13; to >= 0; to--)
+            touch(memory, memory.findViewById(R.id.previous_level), MotionEvent.ACTION_DOWN);
+        assertEquals("1", level.getText().toString());
+        assertEquals(6, board.getChildCount());
+
+        TextView time = memory.findViewById(R.id.timeCounter);
+        int seconds = Integer.parseInt(time.getText().toString().replace(" s", ""));
+        idle(3000);
+        assertTrue(Integer.parseInt(time.getText().toString().replace(" s", "")) >= seconds + 2);
+    }
+}
