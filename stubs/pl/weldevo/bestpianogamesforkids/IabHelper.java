@@ -1,13 +1,16 @@
 /*
  * Stand-in for the in-app billing helper that PurchaseActivity talks to (Google Play billing is
  * not here). It reaches no store and always answers unpaid: setup succeeds, the inventory holds no
- * purchase and every purchase flow ends in a failed result. Each request is logged.
+ * purchase and every purchase flow ends in a failed result. Each request is logged, and each answer
+ * comes later on the main thread, as the store's answers do.
  */
 package pl.weldevo.bestpianogamesforkids;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class IabHelper {
@@ -17,6 +20,7 @@ public class IabHelper {
 
     private static final String TAG = "IabHelper";
     private boolean debugLog;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public interface OnIabSetupFinishedListener {
         void onIabSetupFinished(IabResult result);
@@ -41,23 +45,38 @@ public class IabHelper {
         debugLog = enable;
     }
 
-    public void startSetup(OnIabSetupFinishedListener listener) {
+    public void startSetup(final OnIabSetupFinishedListener listener) {
         log("setup");
-        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+            }
+        });
     }
 
-    public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
+    public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         log("inventory query");
-        if (listener != null)
-            listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."),
-                    new Inventory());
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null)
+                    listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK,
+                            "Inventory refresh successful."), new Inventory());
+            }
+        });
     }
 
-    public void launchPurchaseFlow(Activity activity, String sku, String itemType, int requestCode,
-                                   OnIabPurchaseFinishedListener listener, String extraData) {
+    public void launchPurchaseFlow(Activity activity, final String sku, String itemType, int requestCode,
+                                   final OnIabPurchaseFinishedListener listener, String extraData) {
         log("purchase of " + sku);
-        listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                "Billing is not available: " + sku + " stays unpaid."), null);
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
+                        "Billing is not available: " + sku + " stays unpaid."), null);
+            }
+        });
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
