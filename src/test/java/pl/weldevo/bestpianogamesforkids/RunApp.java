@@ -71,7 +71,7 @@ public class RunApp {
         throw new AssertionError(until.getSimpleName() + " was never shown");
     }
 
-    /** Starts the activity the app asked for last, which must be of the given class. */
+    /** Starts the next activity the app asked for, which must be of the given class. */
     static <T extends Activity> T next(Class<T> type) throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
