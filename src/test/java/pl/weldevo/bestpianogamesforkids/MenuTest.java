@@ -118,10 +118,7 @@ public class MenuTest {
     }
 
     private PickAnInstrumentActivity instrumentsFromAGameScreen() throws Exception {
-        Activity menu = launch(MenuActivity.class);
-        menu.findViewById(R.id.play).performClick();
-        next(PickASkinActivity.class).findViewById(R.id.piano).performClick();
-        next(DuckPiano_PlayMode.class).findViewById(R.id.buttonInstrument).performClick();
+        PlayTest.open(R.id.play, R.id.piano, DuckPiano_PlayMode.class).findViewById(R.id.buttonInstrument).performClick();
         return next(PickAnInstrumentActivity.class);
     }
 
@@ -155,10 +152,7 @@ public class MenuTest {
 
     @Test
     public void settingsStartCheckedPersistAndReachTheGameScreens() throws Exception {
-        Activity menu = launch(MenuActivity.class);
-        menu.findViewById(R.id.play).performClick();
-        next(PickASkinActivity.class).findViewById(R.id.piano).performClick();
-        DuckPiano_PlayMode game = next(DuckPiano_PlayMode.class);
+        DuckPiano_PlayMode game = PlayTest.open(R.id.play, R.id.piano, DuckPiano_PlayMode.class);
         assertTrue(picture((ImageView) game.findViewById(R.id.si)).contains("drawable/si_off_duck"));
         game.onBackPressed();
         assertEquals(game.getString(R.string.baby_mode_info), ShadowToast.getTextOfLatestToast());

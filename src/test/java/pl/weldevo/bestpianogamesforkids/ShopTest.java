@@ -95,21 +95,15 @@ public class ShopTest {
 
     @Test
     public void noAdsOnceAdsArePaidAndTheGameUsesTheWholeHeight() throws Exception {
-        Activity menu = launch(MenuActivity.class);
-        menu.findViewById(R.id.play).performClick();
-        next(PickASkinActivity.class).findViewById(R.id.piano).performClick();
-        Activity withAds = next(DuckPiano_PlayMode.class);
+        Activity withAds = PlayTest.open(R.id.play, R.id.piano, DuckPiano_PlayMode.class);
         RelativeLayout ads = withAds.findViewById(R.id.adsLayout);
         assertEquals(1, ads.getChildCount());
         int screen = withAds.getResources().getDisplayMetrics().heightPixels;
         assertEquals(screen - ads.getHeight(), withAds.findViewById(R.id.dzwiekiLayout).getHeight());
 
         paid("adds_disabled");
-        menu = launch(MenuActivity.class);
-        assertEquals(View.GONE, menu.findViewById(R.id.adsLayout).getVisibility());
-        menu.findViewById(R.id.play).performClick();
-        next(PickASkinActivity.class).findViewById(R.id.piano).performClick();
-        Activity noAds = next(DuckPiano_PlayMode.class);
+        assertEquals(View.GONE, launch(MenuActivity.class).findViewById(R.id.adsLayout).getVisibility());
+        Activity noAds = PlayTest.open(R.id.play, R.id.piano, DuckPiano_PlayMode.class);
         assertEquals(View.GONE, noAds.findViewById(R.id.adsLayout).getVisibility());
         assertEquals(screen, noAds.findViewById(R.id.dzwiekiLayout).getHeight());
     }
