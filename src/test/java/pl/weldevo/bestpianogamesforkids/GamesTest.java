@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.weldevo.bestpianogamesforkids.PlayTest.NAMES;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.NOTES;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.played;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.touch;
@@ -15,7 +16,6 @@ import static pl.weldevo.bestpianogamesforkids.RunApp.next;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,12 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The two games, opened from the games screen; drawn, so that their animations run. */
+/** The two games, opened from the games screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamesTest {
 
     private static final int[] HOLES = {R.id.do1_hole, R.id.re_hole, R.id.mi_hole, R.id.fa_hole, R.id.so_hole,
@@ -49,35 +47,24 @@ public class GamesTest {
         Whack_The_Seal.player = null;
     }
 
-    private static final int[] PICTURES = {R.drawable.nuta_do, R.drawable.nuta_re, R.drawable.nuta_mi,
-            R.drawable.nuta_fa, R.drawable.nuta_sol, R.drawable.nuta_la, R.drawable.nuta_si, R.drawable.nuta_do2};
-
-    /** Which note's picture a view shows, told by its colour near the top middle. */
+    /** Which note's picture a view shows, told by the drawable its bitmap was decoded from. */
     private static int note(Activity activity, int id) {
-        Bitmap shown = face(activity.findViewById(id));
-        int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 10);
-        for (int note = 0; note < 8; note++) {
-            Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), PICTURES[note]);
-            if (picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 10) == colour)
+        String shown = RunApp.picture((ImageView) activity.findViewById(id));
+        for (int note = 0; note < 8; note++)
+            if (shown.contains("drawable/nuta_" + NAMES[note] + " "))
                 return note;
-        }
-        throw new AssertionError("no note shown");
+        throw new AssertionError("no note shown: " + shown);
     }
 
     private static <T extends Activity> T openGame(int icon, Class<T> game) throws Exception {
         launch(MenuActivity.class).findViewById(R.id.games).performClick();
         next(PickAGameActivity.class).findViewById(icon).performClick();
-        T shown = next(game);
-        shownGame = shown;
-        return shown;
+        return next(game);
     }
 
-    private static Activity shownGame;
-
-    /** Runs the clock on, redrawing the screen every frame as a device's display does. */
+    /** Runs the clock on, frame by frame as a device's display does. */
     private static void idle(int millis) {
         for (int passed = 0; passed < millis; passed += 16) {
-            shownGame.getWindow().getDecorView().invalidate();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class PlayTest {
     static final int[] BARS = {R.id.do1, R.id.re, R.id.mi, R.id.fa, R.id.so, R.id.la, R.id.si, R.id.do2};
     static final int[] NOTES = {R.raw.vbf_0, R.raw.vbf_1, R.raw.vbf_2, R.raw.vbf_3, R.raw.vbf_4, R.raw.vbf_5,
             R.raw.vbf_6, R.raw.vbf_7};
-    private static final String[] NAMES = {"do", "re", "mi", "fa", "sol", "la", "si", "do2"};
+    static final String[] NAMES = {"do", "re", "mi", "fa", "sol", "la", "si", "do2"};
 
     @Before
     public void xylophoneSoundsAsAtAFreshStart() {

@@ -5,15 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,19 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The host: starts the app under Robolectric as Android does, from the manifest's MAIN/LAUNCHER
  * activity, runs the main looper and starts each activity the app asks for, until the menu is
- * shown; prints each activity and saves the menu as target/menu.png.
+ * shown; prints each activity shown.
  * Run with: mvn test-compile exec:exec@run
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
     public static void main(String[] args) {
@@ -92,13 +84,8 @@ public class RunApp {
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         // frames come only as the main looper's clock moves on, as on a device: the screens loop
-        // some animations for as long as they are shown. With native graphics the frames are
-        // drawn and the view animations run in them.
+        // some animations for as long as they are shown.
         ShadowChoreographer.setPaused(true);
-        if (ShadowView.useRealGraphics()) {
-            ShadowView.setUseRealViewAnimations(true);
-            ShadowView.setUseRealDrawTraversals(true);
-        }
         // the games' background music: the host describes the media it plays
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -120,14 +107,6 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Activity menu = launch(MenuActivity.class);
-        View root = menu.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
-        File file = new File("target/menu.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file.getAbsolutePath());
+        launch(MenuActivity.class);
     }
 }
