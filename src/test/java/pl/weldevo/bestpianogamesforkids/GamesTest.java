@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.NAMES;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.NOTES;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.played;
+import static pl.weldevo.bestpianogamesforkids.PlayTest.shown;
 import static pl.weldevo.bestpianogamesforkids.PlayTest.touch;
 import static pl.weldevo.bestpianogamesforkids.RunApp.launch;
 import static pl.weldevo.bestpianogamesforkids.RunApp.next;
@@ -49,7 +50,7 @@ public class GamesTest {
 
     /** Which note's picture a view shows, told by the drawable its bitmap was decoded from. */
     private static int note(Activity activity, int id) {
-        String shown = RunApp.picture((ImageView) activity.findViewById(id));
+        String shown = shown(activity, id);
         for (int note = 0; note < 8; note++)
             if (shown.contains("drawable/nuta_" + NAMES[note] + " "))
                 return note;
