@@ -86,8 +86,10 @@ public class RunApp {
         // frames come only as the main looper's clock moves on, as on a device: the screens loop
         // some animations for as long as they are shown.
         ShadowChoreographer.setPaused(true);
-        // the games' background music: the host describes the media it plays
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // the games' background music: the host describes the media it plays as a ten-minute track,
+        // longer than any test or run goes on. Each time a looping player reaches its end, the host's
+        // player schedules the next end twice, so a short track soon floods the main looper.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         frame();
