@@ -130,6 +130,10 @@ public class DuckPiano_SongMode extends Activity{
 	 */
 	private int m_nCurrentPlayPos;
 	private long m_lCurrentPlayTime;
+	// startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	private Handler playHandler = new Handler();
+	// True only while startPlaying's own touch runs.
+	private boolean m_bSimulatedTouch;
 	private ViewGroup m_Layout;
 	private int currentX;
 	private int currentY;
@@ -1071,13 +1075,15 @@ public class DuckPiano_SongMode extends Activity{
 				// therefore treats position - 1 as the note being played.
 				m_nCurrentPlayPos++;
 				if (m_nCurrentPlayPos < vectSong.size()) {
-					Handler h = new Handler();
+					Handler h = playHandler;
 					h.postDelayed(this, vectSong.elementAt(m_nCurrentPlayPos).time - m_lCurrentPlayTime);
 				}
 				
 				// simulating the touch
 				int imageID = vectSong.elementAt(m_nCurrentPlayPos-1).imageID;
+				m_bSimulatedTouch = true;
 				onTouchPlay(imageID);
+				m_bSimulatedTouch = false;
 			}
 
 			// Once the position has reached the song length, onTouchPlay takes its end-of-song
@@ -1096,15 +1102,18 @@ public class DuckPiano_SongMode extends Activity{
 	private void onTouchPlay(int numerBlaszki) {
 		// A position below the song length means notes remain. In STATE_PLAY the note was already
 		// counted by startPlaying, so only a touch on that bar plays and the position is left
-		// alone. Otherwise the player must hit the next expected bar, which advances the position;
+		// alone; a child's tap along with the song, or before its first note, moves no images.
+		// Otherwise the player must hit the next expected bar, which advances the position;
 		// wrong bars are ignored.
 		if (m_nCurrentPlayPos < vectSong.size()) {
 			if (m_nCurrentState ==  STATE_PLAY){
-				if (vectSong.elementAt(m_nCurrentPlayPos-1).imageID == numerBlaszki) {
+				if (m_nCurrentPlayPos > 0 && vectSong.elementAt(m_nCurrentPlayPos-1).imageID == numerBlaszki) {
 					playSound(numerBlaszki, blaszki[numerBlaszki].getId());
 	
 					Statics.playSound(getApplicationContext(), numerBlaszki);
 					currentSound = blaszki[numerBlaszki];
+					if (!m_bSimulatedTouch)
+						return;
 					try {
 						// elementAt throws ArrayIndexOutOfBoundsException past the end of the
 						// vector. That exception is the signal that no next note exists, so the
@@ -1140,7 +1149,9 @@ public class DuckPiano_SongMode extends Activity{
 														Random r = new Random();
 														int randomNumber = r.nextInt(4)+8;
 														Statics.playSound(getApplicationContext(), randomNumber);
-														onResume();}
+														// onResume has filled the strip from note 0 again
+														onResume();
+														return;}
 				try {
 				
 					setDzwiekOnTheRight(vectSong.elementAt(m_nCurrentPlayPos +6).imageID); }
@@ -1209,8 +1220,9 @@ public class DuckPiano_SongMode extends Activity{
 				bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*120/1920), (int)(screenHeight*100/1080), true);
 				play.setImageBitmap(bitmap);
 								
-				// play first note
-				Handler h = new Handler();
+				// play first note; a step of a stopped run still pending is dropped first
+				Handler h = playHandler;
+				h.removeCallbacks(startPlaying);
 				h.postDelayed(startPlaying, 100);
 			}
 
@@ -1315,6 +1327,7 @@ public class DuckPiano_SongMode extends Activity{
 
 		  parser.setInput(in_s, null);
 		  parseMidiXML(parser);
+		  in_s.close();
 
 		 } catch (XmlPullParserException e) {
 
@@ -1361,8 +1374,8 @@ public class DuckPiano_SongMode extends Activity{
 	/**
 	 * Reads a MIDI song exported as XML into vectSong. pointCount is the index of the item being
 	 * filled. Each Event tag appends an item, and Absolute and NoteOn write into slot pointCount.
-	 * Only a kept NoteOn moves pointCount on. The NoteOn attributes are read by position, not by
-	 * name.
+	 * Only a kept NoteOn moves pointCount on, and the items past it are dropped at the end. The
+	 * NoteOn attributes are read by position, not by name.
 	 */
 	private void parseMidiXML(XmlPullParser parser) 
 			throws XmlPullParserException,IOException{
@@ -1431,5 +1444,8 @@ public class DuckPiano_SongMode extends Activity{
 			 }	
 			 eventType = parser.next();
 		 }
+		 // Items past pointCount were appended by events with no kept note, such as the end of
+		 // the track, and are dropped.
+		 vectSong.setSize(pointCount);
 	}
 }

@@ -75,8 +75,8 @@ public class Memory extends Activity {
     private Handler myHandler = new Handler();
 
     /**
-     * Reposts itself every second even while paused; while timerPaused is true it only skips the
-     * count. Example: three unpaused runs show "3 s".
+     * Reposts itself every second even while paused, until onDestroy removes it; while
+     * timerPaused is true it only skips the count. Example: three unpaused runs show "3 s".
      */
     private Runnable backgroundTimer = new Runnable(){
         public void run() {
@@ -120,6 +120,7 @@ public class Memory extends Activity {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
             bitmap = BitmapFactory.decodeStream(input, null, options);
+            input.close();
         } catch (IOException e) {
         }
 
@@ -230,6 +231,7 @@ public class Memory extends Activity {
         initTabele(cardsCount); // Losujê wektor rozmieszczajæcy w tabeli indeksy kart
         initListeners(); //Lisnery kart i ich obsługa
         clicking=true;
+        picked=false;
 
 
         startTime=0;
@@ -513,12 +515,19 @@ public class Memory extends Activity {
             }
 
             // The 500 ms delay is longer than the 200 + 200 ms flip, so the second card is fully
-            // face up before it is kept or turned back.
+            // face up before it is kept or turned back. A level changed meanwhile has dealt new
+            // fields: the check is dropped, and taps, which the flip's end has blocked, are let
+            // through again.
+            final Vector<ImageView> checkedFields = fields;
             Handler handler = new Handler();
             Runnable runner = new Runnable() {
                 @Override
                 public void run() {
 
+                    if (checkedFields != fields) {
+                        clicking=true;
+                        return;
+                    }
                     if (id / 2 == pickCardNumber) {
                         Random aRandom = new Random();
                         // Sound index from 8 to 11 inclusive.
@@ -1027,6 +1036,7 @@ public class Memory extends Activity {
 
     @Override
     protected void onDestroy() {
+        myHandler.removeCallbacks(backgroundTimer);
         super.onDestroy();
     }
 

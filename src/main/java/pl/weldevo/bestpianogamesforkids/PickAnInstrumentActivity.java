@@ -258,7 +258,7 @@ public class PickAnInstrumentActivity extends ListActivity {
 
             case 17:
                 if (PurchaseActivity.instrumentsNotBlocked) {
-                    Statics.LoadStrangeVoiceSounds();
+                    Statics.LoadVocusSounds();
                     Statics.currentInstrumentIndex = 17;
                     onBackPressed();
 
@@ -446,7 +446,7 @@ public class PickAnInstrumentActivity extends ListActivity {
 
             case 34:
                 if (PurchaseActivity.instrumentsNotBlocked) {
-                    Statics.LoadVocusSounds();
+                    Statics.LoadStrangeVoiceSounds();
                     Statics.currentInstrumentIndex = 34;
                     onBackPressed();
                 } else {

@@ -32,6 +32,9 @@ public class SplashActivity extends Activity {
     // view objects
     private ImageView logo;
 
+    // runs the logo frames; onDestroy drops those still to come
+    private final Handler handler = new Handler();
+
     // resource arrays
     private Bitmap[] logoBitmaps;
 
@@ -119,6 +122,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // clear loader instance
         LoaderTask.clearInstance();
@@ -265,7 +269,6 @@ public class SplashActivity extends Activity {
                 if (j == 0)
                     time += ANIM_PAUSE;
 
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

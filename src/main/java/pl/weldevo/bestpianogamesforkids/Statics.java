@@ -339,7 +339,7 @@ public class Statics {
     /**
      * soundID is a mapSounds key (0-21), not a raw resource ID. When the sound can play, it plays
      * once at the current media volume. When it cannot, nothing plays on this call and the pool is
-     * rebuilt instead.
+     * rebuilt for the current instrument instead.
      */
     static void playSound(Context context, int soundID) {
         // All three checks must hold before playing. A null context, no pool yet, or a key that no
@@ -365,15 +365,14 @@ public class Statics {
             spSoundPool.play(mapSounds.get(soundID), volume, volume, 1, 0, 1f);
         }
         else
-            LoadSounds();
+            loadPresentSound();
     }
 
 
     /**
      * Loads the vbf note files. loadPresentSound uses this set for index 5 and for any index
-     * outside 0-34, and playSound falls back to it whatever currentInstrumentIndex holds. The
-     * annotation silences the lint advice to use SparseArray for Integer keys. Each loader below
-     * carries the same annotation.
+     * outside 0-34. The annotation silences the lint advice to use SparseArray for Integer keys.
+     * Each loader below carries the same annotation.
      */
     @SuppressLint("UseSparseArrays")
     public static void LoadSounds(){
@@ -1372,8 +1371,8 @@ public class Statics {
     }
 
     /**
-     * Sound set for index 17, which shows the vocal image. The strangevoice files fill keys 0-7,
-     * and keys 8-21 are laid out as in LoadSounds.
+     * Sound set for index 34, which shows the strange_voice image. The strangevoice files fill
+     * keys 0-7, and keys 8-21 are laid out as in LoadSounds.
      */
     @SuppressLint("UseSparseArrays")
     public static void LoadStrangeVoiceSounds(){
@@ -1508,7 +1507,7 @@ public class Statics {
     }
 
     /**
-     * Sound set for index 34, which shows the strange_voice image. The vocus files fill keys 0-7,
+     * Sound set for index 17, which shows the vocal image. The vocus files fill keys 0-7,
      * and keys 8-21 are laid out as in LoadSounds.
      */
     @SuppressLint("UseSparseArrays")
@@ -1709,6 +1708,9 @@ public class Statics {
      * playSound uses.
      */
     public static void loadPresentSound(){
+        // the pool being replaced is released first
+        if (spSoundPool != null)
+            spSoundPool.release();
         // The switch reads the volatile index once. The case numbers pair with
         // setInstrumentBitmap; for example, 9 loads the mbf notes while the image side shows
         // marimbafon1.
@@ -1765,7 +1767,7 @@ public class Statics {
                 LoadVoiceSounds();
                 break;
             case 17:
-                LoadStrangeVoiceSounds();
+                LoadVocusSounds();
                 break;
             case 18:
                 LoadHarpSounds();
@@ -1816,7 +1818,7 @@ public class Statics {
                 LoadTremSounds();
                 break;
             case 34:
-                LoadVocusSounds();
+                LoadStrangeVoiceSounds();
                 break;
             // Indexes outside 0-34 load the same set as 5, matching the default image in
             // setInstrumentBitmap.

@@ -992,7 +992,7 @@ public class Xylophone_PlayMode extends Activity {
 
 	@Override
 	protected void onPause() {
-		if (hipekLayout.getChildCount() == 10)
+		if (hipekLayout.getChildCount() == 11)
 			hipekLayout.removeView(nutkaImageView1);
 		super.onPause();
 	}

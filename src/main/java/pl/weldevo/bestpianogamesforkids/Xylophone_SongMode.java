@@ -109,6 +109,10 @@ public class Xylophone_SongMode extends Activity {
 	 * Time of the note last fed by startPlaying, used to work out the delay to the next.
 	 */
 	private long m_lCurrentPlayTime;
+	// startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	private Handler playHandler = new Handler();
+	// True only while startPlaying's own touch runs.
+	private boolean m_bSimulatedTouch;
 	/**
 	 * Index in vectSong of the next expected note. In STATE_PLAY it is one past the note being
 	 * played.
@@ -1127,13 +1131,15 @@ public class Xylophone_SongMode extends Activity {
 		if (m_nCurrentPlayPos < vectSong.size()) {
 			if (m_nCurrentState == STATE_PLAY) {
 				// In STATE_PLAY, startPlaying has already advanced m_nCurrentPlayPos, so the note
-				// due now sits at the position minus one. A touch on any other bar is ignored. The
-				// position must be at least 1 here.
-				if (vectSong.elementAt(m_nCurrentPlayPos - 1).imageID == numerBlaszki) {
+				// due now sits at the position minus one. A touch on any other bar, or before the
+				// first note, is ignored. A child's tap along with the song moves no images.
+				if (m_nCurrentPlayPos > 0 && vectSong.elementAt(m_nCurrentPlayPos - 1).imageID == numerBlaszki) {
 					playSound(numerBlaszki, (blaszki[numerBlaszki]).getId());
 					Statics.playSound(getApplicationContext(),numerBlaszki);
 					animacjaNutki(numerBlaszki);
 					currentSound = blaszki[numerBlaszki];
+					if (!m_bSimulatedTouch)
+						return;
 					try{
 					setDzwiekINutka(vectSong.elementAt(
 							m_nCurrentPlayPos).imageID);
@@ -1173,7 +1179,7 @@ public class Xylophone_SongMode extends Activity {
 						
 						// The position is reset and songInitiated cleared before onResume, so
 						// onResume rebuilds the strip from the first note instead of redrawing the
-						// current one.
+						// current one, and the strip is left as it builds it.
 						m_nCurrentPlayPos = 0;
 						songInitiated = false;
 						isPaused = true;
@@ -1184,6 +1190,7 @@ public class Xylophone_SongMode extends Activity {
 						int randomSoundId = r.nextInt(4)+8;
 						Statics.playSound(getApplicationContext(),randomSoundId);
 						onResume();						
+						return;
 					}
 
 					// The strip shows the note six places ahead. Near the end that index runs past
@@ -1255,9 +1262,10 @@ public class Xylophone_SongMode extends Activity {
 			bitmap = Bitmap.createScaledBitmap(bitmap,
 					(int) (screenWidth * 120f / 1920f), (int) (screenHeight * 100f / 1080f), true);
 			play.setImageBitmap(bitmap);
-			// A Handler made here is bound to the UI thread, so startPlaying and the onTouchPlay
-			// calls it makes run there too.
-			Handler h = new Handler();
+			// playHandler is bound to the UI thread, so startPlaying and the onTouchPlay calls it
+			// makes run there too. A step of a stopped run still pending is dropped first.
+			Handler h = playHandler;
+			h.removeCallbacks(startPlaying);
 			h.postDelayed(startPlaying, 100);
 		}
 	}
@@ -1276,7 +1284,7 @@ public class Xylophone_SongMode extends Activity {
 			m_lCurrentPlayTime = vectSong.elementAt(m_nCurrentPlayPos).time;
 			m_nCurrentPlayPos++;
 			if (m_nCurrentPlayPos < vectSong.size()) {
-				Handler h = new Handler();
+				Handler h = playHandler;
 				h.postDelayed(
 						this,
 						vectSong.elementAt(
@@ -1285,7 +1293,9 @@ public class Xylophone_SongMode extends Activity {
 			}
 
 			int imageID = vectSong.elementAt(m_nCurrentPlayPos - 1).imageID;
-			onTouchPlay(imageID);}
+			m_bSimulatedTouch = true;
+			onTouchPlay(imageID);
+			m_bSimulatedTouch = false;}
 			// This check sits outside the pause test. Whenever the position equals the song
 			// length, the last note is passed in and onTouchPlay takes its end branch.
 			if (m_nCurrentPlayPos == vectSong.size()) {
@@ -1318,7 +1328,7 @@ public class Xylophone_SongMode extends Activity {
 
 	@Override
 	protected void onPause() {
-		if (hipekLayout.getChildCount()==10){
+		if (hipekLayout.getChildCount()==14){
 		hipekLayout.removeView(nutkaImageView1);
 		}
 		isPaused = true;
@@ -1370,6 +1380,7 @@ public class Xylophone_SongMode extends Activity {
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			parser.setInput(in_s, null);
 			parseMidiXML(parser);
+			in_s.close();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1419,7 +1430,8 @@ public class Xylophone_SongMode extends Activity {
 			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				// Each Event appends an item, but Absolute and NoteOn write to the item at
-				// iPointCount. That index advances only after a NoteOn with nonzero velocity.
+				// iPointCount. That index advances only after a NoteOn with nonzero velocity, and
+				// the items past it, left by events with no note, are dropped at the end.
 				if (name.compareTo("Event") == 0) {
 					vectSong.add(new SongItem());
 				}
@@ -1463,5 +1475,6 @@ public class Xylophone_SongMode extends Activity {
 
 			eventType = parser.next();
 		}
+		vectSong.setSize(iPointCount);
 	}
 }

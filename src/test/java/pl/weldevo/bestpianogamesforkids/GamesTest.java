@@ -16,9 +16,11 @@ import static pl.weldevo.bestpianogamesforkids.RunApp.next;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,12 +28,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The two games, opened from the games screen. */
@@ -206,5 +211,49 @@ public class GamesTest {
         int seconds = Integer.parseInt(time.getText().toString().replace(" s", ""));
         idle(3000);
         assertTrue(Integer.parseInt(time.getText().toString().replace(" s", "")) >= seconds + 2);
+    }
+
+    @Test
+    public void memoryLevelChangedMidPairDealsAFreshBoard() throws Exception {
+        Memory memory = openGame(R.id.memory, Memory.class);
+        RelativeLayout board = memory.findViewById(R.id.memoryBoard);
+        View nextLevel = memory.findViewById(R.id.next_level);
+        touch(memory, nextLevel, MotionEvent.ACTION_DOWN);
+        touch(memory, nextLevel, MotionEvent.ACTION_DOWN);
+        assertEquals(8, board.getChildCount());
+        // two cards picked on the eight-card board, then back to six before they are checked
+        press(memory, board.getChildAt(7));
+        idle(450);
+        press(memory, board.getChildAt(6));
+        touch(memory, memory.findViewById(R.id.previous_level), MotionEvent.ACTION_DOWN);
+        idle(1100);
+        assertEquals(6, board.getChildCount());
+
+        // the new board takes taps; one card open, then the next level: its first tap is a first
+        // pick again
+        Bitmap blank = face(board.getChildAt(0));
+        press(memory, board.getChildAt(0));
+        idle(450);
+        assertNotSame(blank, face(board.getChildAt(0)));
+        touch(memory, nextLevel, MotionEvent.ACTION_DOWN);
+        blank = face(board.getChildAt(0));
+        shadowOf(Statics.spSoundPool).clearPlayed();
+        press(memory, board.getChildAt(0));
+        idle(1100);
+        assertNotSame(blank, face(board.getChildAt(0)));
+        assertFalse(played(R.raw.good_0) || played(R.raw.good_1) || played(R.raw.good_2) || played(R.raw.good_3));
+    }
+
+    @Test
+    public void memoryClosedStopsItsClock() throws Exception {
+        ActivityController<? extends Activity> controller = RunApp.start(
+                new Intent(RuntimeEnvironment.getApplication(), Memory.class));
+        idle(2000);
+        controller.pause().stop().destroy();
+        Field handler = Memory.class.getDeclaredField("myHandler");
+        Field timer = Memory.class.getDeclaredField("backgroundTimer");
+        handler.setAccessible(true);
+        timer.setAccessible(true);
+        assertFalse(((Handler) handler.get(controller.get())).hasCallbacks((Runnable) timer.get(controller.get())));
     }
 }

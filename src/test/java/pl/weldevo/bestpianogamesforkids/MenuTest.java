@@ -141,6 +141,32 @@ public class MenuTest {
     }
 
     @Test
+    public void paidVoiceRowsLoadTheSoundsTheyAreNamedFor() throws Exception {
+        DuckPiano_PlayMode game = PlayTest.open(R.id.play, R.id.piano, DuckPiano_PlayMode.class);
+        String[] names = {"Vocal", "Strange Voice"};
+        int[] rows = {17, 34};
+        int[] sounds = {R.raw.vocus_0, R.raw.strangevoice_0};
+        try {
+            for (int i = 0; i < 2; i++) {
+                game.findViewById(R.id.buttonInstrument).performClick();
+                PickAnInstrumentActivity picker = next(PickAnInstrumentActivity.class);
+                // as if the instruments had been bought
+                PurchaseActivity.instrumentsNotBlocked = true;
+                assertEquals(names[i], picker.getListAdapter().getItem(rows[i]));
+                shadowOf(picker.getListView()).performItemClick(rows[i]);
+                assertEquals(rows[i], Statics.currentInstrumentIndex);
+                Statics.playSound(picker, 0);
+                assertTrue(shadowOf(Statics.spSoundPool).wasResourcePlayed(sounds[i]));
+                // each screen loads the current instrument again as it opens
+                Statics.playSound(RunApp.setup(DuckPiano_PlayMode.class, new Intent()), 0);
+                assertTrue(shadowOf(Statics.spSoundPool).wasResourcePlayed(sounds[i]));
+            }
+        } finally {
+            PurchaseActivity.instrumentsNotBlocked = false;
+        }
+    }
+
+    @Test
     public void lockedInstrumentShowsTheToastAndStays() throws Exception {
         PickAnInstrumentActivity picker = instrumentsFromAGameScreen();
         int before = Statics.currentInstrumentIndex;

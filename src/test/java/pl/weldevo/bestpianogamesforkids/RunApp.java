@@ -82,7 +82,7 @@ public class RunApp {
     }
 
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+    static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         // frames come only as the main looper's clock moves on, as on a device: the screens loop
         // some animations for as long as they are shown.
         ShadowChoreographer.setPaused(true);

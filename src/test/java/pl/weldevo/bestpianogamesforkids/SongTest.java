@@ -45,6 +45,9 @@ public class SongTest {
     private static final String[] PICTURES = {"do1", "re", "mi", "fa", "sol", "la", "si", "do2"};
     private static final String[] NAMES = {"do", "re", "mi", "fa", "sol", "la", "si", "do2"};
     private static final int[] MIDI = {60, 62, 64, 65, 67, 69, 71, 72};
+    private static final int[] SKINS = {R.id.xylophone, R.id.piano};
+    private static final Class<?>[] SCREENS = {Xylophone_SongMode.class, DuckPiano_SongMode.class};
+    private static final String[] SUFFIXES = {"", "_duck"};
 
     @Before
     public void xylophoneSoundsAsAtAFreshStart() {
@@ -62,11 +65,17 @@ public class SongTest {
         return bars;
     }
 
-    private static Activity songScreen(int skin, int button, Class<? extends Activity> screen) throws Exception {
+    private static Activity songScreen(int skin, int button, Class<?> screen) throws Exception {
         launch(MenuActivity.class).findViewById(R.id.song).performClick();
         next(PickASkinActivity.class).findViewById(skin).performClick();
         next(PickASongActivity.class).findViewById(button).performClick();
-        return next(screen);
+        return next(screen.asSubclass(Activity.class));
+    }
+
+    /** The strip previews the song from the given note: that note at the bottom, the next above it. */
+    private static void assertStripFrom(Activity song, List<Integer> bars, int note) {
+        assertTrue(shown(song, R.id.dzwiek_6).contains("drawable/nuta_" + NAMES[bars.get(note)] + " "));
+        assertTrue(shown(song, R.id.dzwiek_5).contains("drawable/nuta_" + NAMES[bars.get(note + 1)] + " "));
     }
 
     private static boolean playedGood() {
@@ -79,20 +88,52 @@ public class SongTest {
 
     @Test
     public void freeSongPlayedToTheEndByTouchStartsOver() throws Exception {
-        Activity song = songScreen(R.id.xylophone, R.id.kitten, Xylophone_SongMode.class);
-        assertEquals("wlazl_kotek.xml", song.getIntent().getStringExtra("song_name"));
         List<Integer> bars = bars("wlazl_kotek.xml");
-        // the strip previews what comes next: note 0 at the bottom, note 1 above it
-        assertTrue(shown(song, R.id.dzwiek_6).contains("drawable/nuta_" + NAMES[bars.get(0)] + " "));
-        assertTrue(shown(song, R.id.dzwiek_5).contains("drawable/nuta_" + NAMES[bars.get(1)] + " "));
-        for (int bar : bars) {
-            expect(song, bar, "");
-            tap(song, BARS[bar]);
-            assertTrue(played(NOTES[bar]));
+        for (int skin = 0; skin < 2; skin++) {
+            Activity song = songScreen(SKINS[skin], R.id.kitten, SCREENS[skin]);
+            assertEquals("wlazl_kotek.xml", song.getIntent().getStringExtra("song_name"));
+            assertStripFrom(song, bars, 0);
+            for (int bar : bars) {
+                expect(song, bar, SUFFIXES[skin]);
+                tap(song, BARS[bar]);
+                assertTrue(played(NOTES[bar]));
+            }
+            assertTrue(playedGood());
+            assertNotNull(song.findViewById(R.id.napisImageView).getAnimation());
+            expect(song, bars.get(0), SUFFIXES[skin]);
+            assertStripFrom(song, bars, 0);
         }
-        assertTrue(playedGood());
-        assertNotNull(song.findViewById(R.id.napisImageView).getAnimation());
-        expect(song, bars.get(0), "");
+    }
+
+    @Test
+    public void tapsAndAQuickRestartDuringPlaybackKeepTheSongToOneNoteAtATime() throws Exception {
+        // twinkle opens C C G G: notes 0 and 1 are the same bar, note 2 comes 336 ms after note 1
+        List<Integer> bars = bars("twinkle_twinkle.xml");
+        for (int skin = 0; skin < 2; skin++) {
+            Activity song = songScreen(SKINS[skin], R.id.twinkle, SCREENS[skin]);
+            song.findViewById(R.id.buttonPlay).performClick();
+            // a tap before the first note comes is ignored
+            tap(song, BARS[bars.get(0)]);
+            assertFalse(played(NOTES[bars.get(0)]));
+            RunApp.pass(100);
+            assertStripFrom(song, bars, 1);
+            // a tap along with the note just played sounds it and leaves the strip where the song is
+            tap(song, BARS[bars.get(0)]);
+            assertTrue(played(NOTES[bars.get(0)]));
+            assertStripFrom(song, bars, 1);
+
+            // stopped and started again before note 1 was due: note 1 comes 100 ms later, note 2
+            // 336 ms after that, and nothing from the stopped run
+            song.findViewById(R.id.buttonPlay).performClick();
+            song.findViewById(R.id.buttonPlay).performClick();
+            shadowOf(Statics.spSoundPool).clearPlayed();
+            RunApp.pass(400);
+            assertTrue(played(NOTES[bars.get(1)]));
+            assertFalse(played(NOTES[bars.get(2)]));
+            assertStripFrom(song, bars, 2);
+            RunApp.pass(100);
+            assertTrue(played(NOTES[bars.get(2)]));
+        }
     }
 
     @Test
@@ -134,20 +175,22 @@ public class SongTest {
 
     @Test
     public void everySongFileParsesToItsNotesWithNoJunkTail() throws Exception {
-        Field field = Xylophone_SongMode.class.getDeclaredField("vectSong");
-        field.setAccessible(true);
-        for (String file : FILES) {
-            Activity song = RunApp.setup(Xylophone_SongMode.class, new Intent().putExtra("song_name", file));
-            Vector<?> notes = (Vector<?>) field.get(song);
-            List<Integer> bars = bars(file);
-            assertTrue(file, bars.size() >= 7);
-            assertEquals(file, bars.size(), notes.size());
-            long time = -1;
-            for (int i = 0; i < bars.size(); i++) {
-                SongItem item = (SongItem) notes.get(i);
-                assertEquals(file, (int) bars.get(i), item.imageID);
-                assertTrue(file, item.time > time);
-                time = item.time;
+        for (Class<?> screen : SCREENS) {
+            for (String file : FILES) {
+                Field field = screen.getDeclaredField("vectSong");
+                field.setAccessible(true);
+                Activity song = RunApp.setup(screen.asSubclass(Activity.class), new Intent().putExtra("song_name", file));
+                Vector<?> notes = (Vector<?>) field.get(song);
+                List<Integer> bars = bars(file);
+                assertTrue(file, bars.size() >= 7);
+                assertEquals(file, bars.size(), notes.size());
+                long time = -1;
+                for (int i = 0; i < bars.size(); i++) {
+                    SongItem item = (SongItem) notes.get(i);
+                    assertEquals(file, (int) bars.get(i), item.imageID);
+                    assertTrue(file, item.time > time);
+                    time = item.time;
+                }
             }
         }
     }
