@@ -130,9 +130,13 @@ public class DuckPiano_SongMode extends Activity{
 	 */
 	private int m_nCurrentPlayPos;
 	private long m_lCurrentPlayTime;
-	// startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	/**
+	 * startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	 */
 	private Handler playHandler = new Handler();
-	// True only while startPlaying's own touch runs.
+	/**
+	 * True only while startPlaying's own touch runs.
+	 */
 	private boolean m_bSimulatedTouch;
 	private ViewGroup m_Layout;
 	private int currentX;

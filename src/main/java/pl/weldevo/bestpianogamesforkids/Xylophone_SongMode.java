@@ -109,9 +109,13 @@ public class Xylophone_SongMode extends Activity {
 	 * Time of the note last fed by startPlaying, used to work out the delay to the next.
 	 */
 	private long m_lCurrentPlayTime;
-	// startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	/**
+	 * startPlaying's chain runs on this one handler, so MenuPlay can drop a step still pending.
+	 */
 	private Handler playHandler = new Handler();
-	// True only while startPlaying's own touch runs.
+	/**
+	 * True only while startPlaying's own touch runs.
+	 */
 	private boolean m_bSimulatedTouch;
 	/**
 	 * Index in vectSong of the next expected note. In STATE_PLAY it is one past the note being
