@@ -74,7 +74,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 
 		// Scales against a 1920-pixel-wide design; both limits are exclusive. 1920 gives 1.0, so
 		// 1; 1080 gives 0.5625, so 2; 720 gives 0.375, so 4; 1344 gives exactly 0.7, so 2.
-		float widthDividedByDefault = ((float) screenWidth) / 1920f;
+		float widthDividedByDefault = screenWidth / 1920f;
 		int sampleSize;
 
 		if (widthDividedByDefault > 0.7f)

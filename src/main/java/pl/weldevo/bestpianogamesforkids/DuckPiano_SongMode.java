@@ -296,7 +296,7 @@ public class DuckPiano_SongMode extends Activity{
 		// height becomes 393 and the duck area 407.
 		if (xylophoneHeight*3 > xylophoneWidth){
 			// the xylophone is at most a third as high as it is wide
-			xylophoneHeight = (int) (xylophoneWidth/3);
+			xylophoneHeight = xylophoneWidth/3;
 			kaczusiaHeight= screenHeight-xylophoneHeight;
 			
 		}
@@ -314,7 +314,7 @@ public class DuckPiano_SongMode extends Activity{
 	
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.kaczusia, bitmapOptions);
 		// The duck picture is scaled to a square as tall as the duck area.
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)kaczusiaHeight, (int)kaczusiaHeight, true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, kaczusiaHeight, kaczusiaHeight, true);
 		imageView.setImageBitmap(bitmap);
 		imageView.setLayoutParams(lay);
 		
@@ -436,7 +436,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay.topMargin = (int) (screenHeight * 0.19791667f);	
 	
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.napis, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(kaczusiaWidth*1500/1920), (int)(kaczusiaHeight*500/1080), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, kaczusiaWidth*1500/1920, kaczusiaHeight*500/1080, true);
 		napis.setImageBitmap(bitmap);
 		napis.setLayoutParams(lay);
 		napis.setVisibility(View.INVISIBLE);		
@@ -477,7 +477,7 @@ public class DuckPiano_SongMode extends Activity{
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.button_play_on_duck, bitmapOptions);
 		else
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.button_play_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*120/1920), (int)(screenHeight*100/1080), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*120/1920, screenHeight*100/1080, true);
 		play.setImageBitmap(bitmap);
 		play.setLayoutParams(lay);
 		play.setOnClickListener(new View.OnClickListener() {
@@ -498,7 +498,7 @@ public class DuckPiano_SongMode extends Activity{
 					m_nCurrentState = STATE_IDLE;
 					
 					bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.button_play_duck, bitmapOptions);
-					bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*120/1920), (int)(screenHeight*100/1080), true);
+					bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*120/1920, screenHeight*100/1080, true);
 					play.setImageBitmap(bitmap);
 				}
 				else {
@@ -512,7 +512,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay.leftMargin = (int) (screenWidth * 0.036458332f);
 		lay.topMargin = (int) (screenHeight * 0.027777778f);	
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_do, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 		currentSoundImageView.setImageBitmap(bitmap);
 		currentSoundImageView.setLayoutParams(lay);
 		currentSoundImageView.setVisibility(View.INVISIBLE);
@@ -524,7 +524,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay.leftMargin = (int) (screenWidth * 0.16666667f);
 		lay.topMargin = (int) (screenHeight * 0.027777778f);	
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do1_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 		currentNoteImageView.setImageBitmap(bitmap);
 		currentNoteImageView.setLayoutParams(lay);
 		currentNoteImageView.setVisibility(View.INVISIBLE);
@@ -542,7 +542,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.listwa_gorna, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneWidth), (int)(xylophoneHeight*1/23), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, xylophoneWidth, xylophoneHeight/23, true);
 		stelaz_gora.setImageBitmap(bitmap);
 		stelaz_gora.setLayoutParams(lay);
 
@@ -552,7 +552,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.listwa_dolna, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneWidth), (int)(xylophoneHeight*1/15), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, xylophoneWidth, xylophoneHeight/15, true);
 		stelaz_dol.setImageBitmap(bitmap);
 		stelaz_dol.setLayoutParams(lay);
 		
@@ -564,7 +564,7 @@ public class DuckPiano_SongMode extends Activity{
 		// eight bars across it. Each bar is as tall as the xylophone.
 		lay.leftMargin = (int) (xylophoneWidth*0.0056497175f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do1_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.84f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.84f), xylophoneHeight, true);
 		do1.setImageBitmap(bitmap);
 		do1.setLayoutParams(lay);
 		do1Params = lay;
@@ -594,7 +594,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)re.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.1361582f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.re_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.09f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.09f), xylophoneHeight, true);
 		re.setImageBitmap(bitmap);
 		re.setLayoutParams(lay);
 		reParams = lay;
@@ -622,7 +622,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)mi.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.26045197f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mi_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.16f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.16f), xylophoneHeight, true);
 		mi.setImageBitmap(bitmap);
 		mi.setLayoutParams(lay);
 		miParams = lay;
@@ -649,7 +649,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)fa.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.38305086f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fa_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.34f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.34f), xylophoneHeight, true);
 		fa.setImageBitmap(bitmap);
 		fa.setLayoutParams(lay);
 		faParams = lay;
@@ -674,7 +674,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)so.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.5079096f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sol_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.42f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.42f), xylophoneHeight, true);
 		so.setImageBitmap(bitmap);
 		so.setLayoutParams(lay);
 		soParams = lay;
@@ -701,7 +701,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)la.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.6101695f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.la_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.13f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/2.13f), xylophoneHeight, true);
 		la.setImageBitmap(bitmap);
 		la.setLayoutParams(lay);
 		laParams = lay;
@@ -735,7 +735,7 @@ public class DuckPiano_SongMode extends Activity{
 		else 
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ti_off_duck, bitmapOptions);
 			
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.89f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.89f), xylophoneHeight, true);
 		si.setImageBitmap(bitmap);
 		si.setLayoutParams(lay);
 		siParams = lay;
@@ -762,7 +762,7 @@ public class DuckPiano_SongMode extends Activity{
 		lay = (RelativeLayout.LayoutParams)do2.getLayoutParams();
 		lay.leftMargin = (int) (xylophoneWidth*0.8305085f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do2_off_duck, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.94f), (int)(xylophoneHeight), true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int)(xylophoneHeight/1.94f), xylophoneHeight, true);
 		do2.setImageBitmap(bitmap);
 		do2.setLayoutParams(lay);
 		do2Params = lay;
@@ -841,7 +841,7 @@ public class DuckPiano_SongMode extends Activity{
 		case 0:
 			// change currentSoundImageView picture to do1
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_do, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -849,13 +849,13 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			// change currentNoteImageView(nuta) picture to do1
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do1_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);			
 			break;
 		case 1:
 			// change currentSoundImageView picture to re
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_re, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -863,13 +863,13 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			//	 change currentNoteImageView(nuta) picture to re
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.re_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 2:
 			// change currentSoundImageView picture to mi
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_mi, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -877,13 +877,13 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			// change currentNoteImageView picture to mi
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mi_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 3:
 			// change currentSoundImageView picture to fa
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_fa, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -891,13 +891,13 @@ public class DuckPiano_SongMode extends Activity{
 			}
 			// change currentNoteImageView picture to fa
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fa_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 4:
 			// change currentSoundImageView picture to so
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_sol, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -905,13 +905,13 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			// change currentNoteImageView picture to so
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sol_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 5:
 			// change currentSoundImageView picture to la
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_la, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -919,7 +919,7 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			//	 change currentNoteImageView(nuta) picture to la
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.la_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 6:
@@ -929,7 +929,7 @@ public class DuckPiano_SongMode extends Activity{
 			else 
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_ti, bitmapOptions);
 			
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -938,13 +938,13 @@ public class DuckPiano_SongMode extends Activity{
 		
 			// change currentNoteImageView picture to si
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.si_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		case 7:
 			// change currentSoundImageView picture to do2
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_do2, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentSoundImageView.setImageBitmap(bitmap);
 			if (songInitiated == false) {
 				movingSoundsTopToBottom();
@@ -952,7 +952,7 @@ public class DuckPiano_SongMode extends Activity{
 			}				
 			// change currentNoteImageView(nuta) picture to do2
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do2_duck, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			currentNoteImageView.setImageBitmap(bitmap);
 			break;
 		default:
@@ -970,42 +970,42 @@ public class DuckPiano_SongMode extends Activity{
 		case 0:
 			// change dzwiek0 picture to do1
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_do, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 1:
 			// change dzwiek0 picture to re
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_re, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 2:
 			// change mini picture to mi
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_mi, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 3:
 			// change mini picture to fa
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_fa, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 4:
 			// change mini picture to so
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_sol, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 5:
 			// change mini picture to la
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_la, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
@@ -1016,21 +1016,21 @@ public class DuckPiano_SongMode extends Activity{
 			else 
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_ti, bitmapOptions);
 			
-				bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+				bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 				movingSoundsBottomToTop();
 				dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 7:
 			// change mini picture to do2
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nuta_do2, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
 		case 8:
 			// change mini picture to blank
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blank, bitmapOptions);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*240/1920), (int)(screenHeight*240/1080), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*240/1920, screenHeight*240/1080, true);
 			movingSoundsBottomToTop();
 			dzwiek0.setImageBitmap(bitmap);
 			break;
@@ -1221,7 +1221,7 @@ public class DuckPiano_SongMode extends Activity{
 				m_nCurrentState = STATE_PLAY;
 				
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.button_play_on_duck, bitmapOptions);
-				bitmap = Bitmap.createScaledBitmap(bitmap, (int)(screenWidth*120/1920), (int)(screenHeight*100/1080), true);
+				bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth*120/1920, screenHeight*100/1080, true);
 				play.setImageBitmap(bitmap);
 								
 				// play first note; a step of a stopped run still pending is dropped first

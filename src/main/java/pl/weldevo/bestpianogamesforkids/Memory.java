@@ -1008,7 +1008,6 @@ public class Memory extends Activity {
         // loops at volume 0.1 left and 0.5 right.
         if(player == null)
         {
-            player = new MediaPlayer();
             player = MediaPlayer.create(getApplicationContext(), idSoundMemory);
             player.setVolume(0.1f, 0.5f);
             player.setLooping(true);

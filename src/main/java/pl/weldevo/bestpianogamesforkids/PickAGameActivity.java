@@ -33,11 +33,11 @@ public class PickAGameActivity extends Activity {
 	 * 0.7 of it (over 1344 px) decodes at full size, above 0.4 (over 768 px) at half, and the rest
 	 * at quarter. For example, 1080 gives 0.5625, so the result is 2.
 	 */
-	protected static int calculateSampleSize(int height) {
-		float pH=(float)height*1/(float)1920;
+	protected static int calculateSampleSize(int width) {
+		float ratio = width / 1920f;
 		
-		if (pH>0.7f) return 1;
-		else if (pH>0.4f) return 2;
+		if (ratio>0.7f) return 1;
+		else if (ratio>0.4f) return 2;
 		 else return 4;
 	}
 	
@@ -102,10 +102,8 @@ public class PickAGameActivity extends Activity {
 	
 	private void setUpScreen(){
 		final DisplayMetrics display = this.getResources().getDisplayMetrics();
-		int height = display.heightPixels;
 		int width = display.widthPixels;
 		bitmapOptions=new BitmapFactory.Options();
-		// The sample size is taken from the width even though the parameter is named height.
 		bitmapOptions.inSampleSize = calculateSampleSize(width);
 		// RGB_565 stores 2 bytes per pixel and has no alpha channel, so any transparency in the
 		// icons is lost.

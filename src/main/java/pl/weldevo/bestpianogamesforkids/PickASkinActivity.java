@@ -37,11 +37,11 @@ public class PickASkinActivity extends Activity {
 	public static SharedPreferences.Editor editor;
 	public BitmapFactory.Options bitmapOptions;	
 	
-	protected static int calculateSampleSize(int height) {
-		float pH=(float)height*1/(float)1920;
+	protected static int calculateSampleSize(int width) {
+		float ratio = width / 1920f;
 		
-		if (pH>0.7f) return 1;
-		else if (pH>0.4f) return 2;
+		if (ratio>0.7f) return 1;
+		else if (ratio>0.4f) return 2;
 		 else return 4;
 	}
 	

@@ -527,7 +527,7 @@ public class PickASongActivity extends Activity {
      * 4.
      */
     protected static int calculateSampleSize(int screenWidth) {
-        float screenProportion = (float) screenWidth / 1920f;
+        float screenProportion = screenWidth / 1920f;
         if (screenProportion > 0.7f)
             return 1;
         if (screenProportion > 0.4f)

@@ -130,7 +130,6 @@ public class PickAnInstrumentActivity extends ListActivity {
      */
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        String item = (String) getListAdapter().getItem(position);
         // Only when unlocked is the index taken straight from the click; each case then sets it
         // again to its own number. When locked, a click on positions 15 to 34 leaves the previous
         // index in place.

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -692,21 +691,12 @@ public class Whack_The_Seal extends Activity {
 		OnTouchListener holesTouchListener = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int pointerIndex = event.getActionIndex();
-				int pointerId = event.getPointerId(pointerIndex);
-
 				int eventaction = event.getAction();
 				switch (eventaction) {
 
 				case MotionEvent.ACTION_DOWN:
 
 					if (activator == true) {
-						Rect choken = new Rect();
-						int[] pozycja = new int[2];
-						holesLayout.getLocationOnScreen(pozycja);
-						int x1 = (int) event.getRawX() - pozycja[0];
-						int y1 = (int) event.getRawY() - pozycja[1];
-
 						RelativeLayout.LayoutParams hitPozycja = (LayoutParams) hit
 								.getLayoutParams();
 						// The hit image is positioned from raw screen coordinates, shifted up by
@@ -1059,8 +1049,6 @@ public class Whack_The_Seal extends Activity {
 		// The player is static, so it is created only once and is shared by every instance of this
 		// activity. onResume and onPause start and pause it without checking for null.
 		if (player == null) {
-			player = new MediaPlayer();
-
 			player = MediaPlayer.create(getApplicationContext(), resID);
 			// Left volume is 0.1 and right volume is 0.5.
 			player.setVolume(0.1f, 0.5f);

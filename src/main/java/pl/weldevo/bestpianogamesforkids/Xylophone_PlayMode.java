@@ -156,8 +156,6 @@ public class Xylophone_PlayMode extends Activity {
 		bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 
 		hipekLayout = (RelativeLayout) findViewById(R.id.hipekLayout);
-		int tmpScreenWidth = screenWidth;
-		int tmpScreenHeight = screenHeight;
 
 		imageView = (ImageView) findViewById(R.id.hipek);
 		bitmap = BitmapFactory.decodeResource(getResources(),
@@ -168,8 +166,8 @@ public class Xylophone_PlayMode extends Activity {
 		bitmap = Bitmap
 				.createScaledBitmap(
 						bitmap,
-						(int) ((tmpScreenWidth * 1700f) / 1920f),
-						(int) ((tmpScreenHeight * 900f) / 1080f),
+						(int) ((screenWidth * 1700f) / 1920f),
+						(int) ((screenHeight * 900f) / 1080f),
 						true);
 
 		// hippopotam width x height 1700 x 900
@@ -183,14 +181,14 @@ public class Xylophone_PlayMode extends Activity {
 				.getLayoutParams();
 		// Margins are reference positions divided by 1920 or 1080, for example 0.484375 × 1920 =
 		// 930 and 0.24074075 × 1080 = 260.
-		leweUchoParams.leftMargin = (int) (tmpScreenWidth * 0.484375f);
-		leweUchoParams.topMargin = (int) (tmpScreenHeight * 0.24074075f);
+		leweUchoParams.leftMargin = (int) (screenWidth * 0.484375f);
+		leweUchoParams.topMargin = (int) (screenHeight * 0.24074075f);
 
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.leweucho, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((tmpScreenWidth * 110f) / 1920f),
-				(int) ((tmpScreenHeight * 110f) / 1080f), true);
+				(int) ((screenWidth * 110f) / 1920f),
+				(int) ((screenHeight * 110f) / 1080f), true);
 
 		leweUcho.setImageBitmap(bitmap);
 
@@ -217,13 +215,13 @@ public class Xylophone_PlayMode extends Activity {
 		praweUcho = (ImageView) findViewById(R.id.praweUcho);
 		RelativeLayout.LayoutParams praweUchoParams = (RelativeLayout.LayoutParams) praweUcho
 				.getLayoutParams();
-		praweUchoParams.leftMargin = (int) (tmpScreenWidth * 0.5520833f);
-		praweUchoParams.topMargin = (int) (tmpScreenHeight * 0.20925926f);
+		praweUchoParams.leftMargin = (int) (screenWidth * 0.5520833f);
+		praweUchoParams.topMargin = (int) (screenHeight * 0.20925926f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.praweucho, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((tmpScreenWidth * 110f) / 1920f),
-				(int) ((tmpScreenHeight * 110f) / 1080f), true);
+				(int) ((screenWidth * 110f) / 1920f),
+				(int) ((screenHeight * 110f) / 1080f), true);
 
 		praweUcho.setImageBitmap(bitmap);
 
@@ -248,13 +246,13 @@ public class Xylophone_PlayMode extends Activity {
 		settings = (ImageView) findViewById(R.id.buttonSettings);
 		RelativeLayout.LayoutParams settingsParams = (RelativeLayout.LayoutParams) settings
 				.getLayoutParams();
-		settingsParams.leftMargin = (int) (tmpScreenWidth * 0.7291667f);
-		settingsParams.topMargin = (int) (tmpScreenHeight * 0.046296295f);
+		settingsParams.leftMargin = (int) (screenWidth * 0.7291667f);
+		settingsParams.topMargin = (int) (screenHeight * 0.046296295f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.button_settings, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((tmpScreenWidth * 100f) / 1920f),
-				(int) ((tmpScreenHeight * 100f) / 1080f), true);
+				(int) ((screenWidth * 100f) / 1920f),
+				(int) ((screenHeight * 100f) / 1080f), true);
 
 		settings.setImageBitmap(bitmap);
 		settings.setLayoutParams(settingsParams);
@@ -270,13 +268,13 @@ public class Xylophone_PlayMode extends Activity {
 		exit = (ImageView) findViewById(R.id.buttonExit);
 		RelativeLayout.LayoutParams exitParams = (RelativeLayout.LayoutParams) exit
 				.getLayoutParams();
-		exitParams.leftMargin = (int) (tmpScreenWidth * 0.8072917f);
-		exitParams.topMargin = (int) (tmpScreenHeight * 0.046296295f);
+		exitParams.leftMargin = (int) (screenWidth * 0.8072917f);
+		exitParams.topMargin = (int) (screenHeight * 0.046296295f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.button_exit, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((tmpScreenWidth * 130f) / 1920f),
-				(int) ((tmpScreenHeight * 80f) / 1080f), true);
+				(int) ((screenWidth * 130f) / 1920f),
+				(int) ((screenHeight * 80f) / 1080f), true);
 
 		exit.setImageBitmap(bitmap);
 		exit.setLayoutParams(exitParams);
@@ -290,13 +288,13 @@ public class Xylophone_PlayMode extends Activity {
 		pickInstrument = (ImageView) findViewById(R.id.buttonInstrument);
 		RelativeLayout.LayoutParams pickInstrumentParams = (RelativeLayout.LayoutParams) pickInstrument
 				.getLayoutParams();
-		pickInstrumentParams.leftMargin = (int) (tmpScreenWidth * 0.625f);
-		pickInstrumentParams.topMargin = (int) (tmpScreenHeight * 0.018518519f);
+		pickInstrumentParams.leftMargin = (int) (screenWidth * 0.625f);
+		pickInstrumentParams.topMargin = (int) (screenHeight * 0.018518519f);
 		bitmap = Statics.setInstrumentBitmap(bitmapOptions,
 				getApplicationContext());
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((tmpScreenWidth * 150f) / 1920f),
-				(int) ((tmpScreenHeight * 150f) / 1080f), true);
+				(int) ((screenWidth * 150f) / 1920f),
+				(int) ((screenHeight * 150f) / 1080f), true);
 
 		pickInstrument.setImageBitmap(bitmap);
 		pickInstrument.setLayoutParams(pickInstrumentParams);
@@ -344,7 +342,7 @@ public class Xylophone_PlayMode extends Activity {
 		// The height is derived from the screen width, not the height, so the bar frame keeps its
 		// shape on any screen height. At 1280 px wide: width ≈ 866, height = 1280 × 0.6667 ×
 		// 0.5625 ≈ 480.
-		xylophoneHeight = (int) ((float) (screenWidth * 0.6666667f) * 0.5625f);
+		xylophoneHeight = (int) (screenWidth * 0.6666667f * 0.5625f);
 		blaszkiLayout = (RelativeLayout) findViewById(R.id.blaszkiLayout);
 		RelativeLayout.LayoutParams blaszkiParams = new RelativeLayout.LayoutParams(
 				xylophoneWidth, xylophoneHeight);
@@ -364,7 +362,7 @@ public class Xylophone_PlayMode extends Activity {
 		// Both frame rails span the full frame width and are 4/13 of its height tall, for example
 		// 148 px for a 480 px frame.
 		bitmap = Bitmap.createScaledBitmap(bitmap, xylophoneWidth,
-				(int) ((float) xylophoneHeight * 4.0f / 13.0f), true);
+				(int) (xylophoneHeight * 4.0f / 13.0f), true);
 		stelaz_gora.setImageBitmap(bitmap);
 		stelaz_gora.setLayoutParams(stelazGoraParams);
 
@@ -378,7 +376,7 @@ public class Xylophone_PlayMode extends Activity {
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.stelaz2v2, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap, xylophoneWidth,
-				(int) ((float) xylophoneHeight * 4.0f / 13.0f), true);
+				(int) (xylophoneHeight * 4.0f / 13.0f), true);
 		stelaz_dol.setImageBitmap(bitmap);
 		stelaz_dol.setLayoutParams(stelazDolParams);
 
@@ -389,10 +387,10 @@ public class Xylophone_PlayMode extends Activity {
 		// 0.0275, lower. All bars therefore share one vertical centre at 0.4725 of the frame
 		// height. For example, do1 is at top 0.0275 with height 0.89, and do2 is at top 0.22 with
 		// height 0.505.
-		do1LayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.055f / 2f);
+		do1LayoutParams.topMargin = (int) (xylophoneHeight * 0.055f / 2f);
 		// Left margins step by 0.12 of the frame width, from 0.05 (do1) to 0.89 (do2). Bars are
 		// about 0.0988 of the width wide, which leaves a gap of about 0.021 between them.
-		do1LayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.05f);
+		do1LayoutParams.leftMargin = (int) (xylophoneWidth * 0.05f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.do_off, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -423,8 +421,8 @@ public class Xylophone_PlayMode extends Activity {
 		re = (ImageView) findViewById(R.id.re);
 		RelativeLayout.LayoutParams reLayoutParams = (RelativeLayout.LayoutParams) re
 				.getLayoutParams();
-		reLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.11f / 2f);
-		reLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.17f);
+		reLayoutParams.topMargin = (int) (xylophoneHeight * 0.11f / 2f);
+		reLayoutParams.leftMargin = (int) (xylophoneWidth * 0.17f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.re_off,
 				bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -450,8 +448,8 @@ public class Xylophone_PlayMode extends Activity {
 		mi = (ImageView) findViewById(R.id.mi);
 		RelativeLayout.LayoutParams miLayoutParams = (RelativeLayout.LayoutParams) mi
 				.getLayoutParams();
-		miLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.165f / 2f);
-		miLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.29f);
+		miLayoutParams.topMargin = (int) (xylophoneHeight * 0.165f / 2f);
+		miLayoutParams.leftMargin = (int) (xylophoneWidth * 0.29f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mi_off,
 				bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -477,8 +475,8 @@ public class Xylophone_PlayMode extends Activity {
 		fa = (ImageView) findViewById(R.id.fa);
 		RelativeLayout.LayoutParams faLayoutParams = (RelativeLayout.LayoutParams) fa
 				.getLayoutParams();
-		faLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.22f / 2f);
-		faLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.41f);
+		faLayoutParams.topMargin = (int) (xylophoneHeight * 0.22f / 2f);
+		faLayoutParams.leftMargin = (int) (xylophoneWidth * 0.41f);
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fa_off,
 				bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -504,8 +502,8 @@ public class Xylophone_PlayMode extends Activity {
 		so = (ImageView) findViewById(R.id.so);
 		RelativeLayout.LayoutParams soLayoutParams = (RelativeLayout.LayoutParams) so
 				.getLayoutParams();
-		soLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.275f / 2f);
-		soLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.53f);
+		soLayoutParams.topMargin = (int) (xylophoneHeight * 0.275f / 2f);
+		soLayoutParams.leftMargin = (int) (xylophoneWidth * 0.53f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.sol_off, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -531,8 +529,8 @@ public class Xylophone_PlayMode extends Activity {
 		la = (ImageView) findViewById(R.id.la);
 		RelativeLayout.LayoutParams laLayoutParams = (RelativeLayout.LayoutParams) la
 				.getLayoutParams();
-		laLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.33f / 2f);
-		laLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.65f);
+		laLayoutParams.topMargin = (int) (xylophoneHeight * 0.33f / 2f);
+		laLayoutParams.leftMargin = (int) (xylophoneWidth * 0.65f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.lo_off, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -558,8 +556,8 @@ public class Xylophone_PlayMode extends Activity {
 		si = (ImageView) findViewById(R.id.si);
 		RelativeLayout.LayoutParams siLayoutParams = (RelativeLayout.LayoutParams) si
 				.getLayoutParams();
-		siLayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.385f / 2f);
-		siLayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.77f);
+		siLayoutParams.topMargin = (int) (xylophoneHeight * 0.385f / 2f);
+		siLayoutParams.leftMargin = (int) (xylophoneWidth * 0.77f);
 		// The seventh bar shows "si" unless "useSiNotTi" is stored as false. The same preference
 		// is read again when that bar is played.
 		if (appPrefs.getBoolean("useSiNotTi", true))
@@ -591,8 +589,8 @@ public class Xylophone_PlayMode extends Activity {
 		do2 = (ImageView) findViewById(R.id.do2);
 		RelativeLayout.LayoutParams do2LayoutParams = (RelativeLayout.LayoutParams) do2
 				.getLayoutParams();
-		do2LayoutParams.topMargin = (int) ((float) xylophoneHeight * 0.44f / 2f);
-		do2LayoutParams.leftMargin = (int) ((float) xylophoneWidth * 0.89f);
+		do2LayoutParams.topMargin = (int) (xylophoneHeight * 0.44f / 2f);
+		do2LayoutParams.leftMargin = (int) (xylophoneWidth * 0.89f);
 		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.do2_off, bitmapOptions);
 		bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -648,8 +646,8 @@ public class Xylophone_PlayMode extends Activity {
 					currentY = (int) event.getRawY() - location[1];
 					for (int i = 0; i < blaszki.length; i++) {
 						blaszki[i].getHitRect(bottomSoundHitRect);
-						if (bottomSoundHitRect.contains((int) currentX,
-								(int) currentY)) {
+						if (bottomSoundHitRect.contains(currentX,
+								currentY)) {
 							// The note plays only when the finger enters a bar other than the last
 							// one played. Moving within one bar never retriggers it. onTouchPlay
 							// sets currentSound too, so a slide that starts on the tapped bar does
