@@ -189,7 +189,7 @@ public class Memory extends Activity {
         setContentView(m_Layout);
         super.onCreate(savedInstanceState);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        appPrefs = getSharedPreferences("settings", 0);
+        appPrefs = getSharedPreferences("settings", MODE_PRIVATE);
 
         Statics.contextApp = getApplicationContext();
         Statics.loadPresentSound();
@@ -955,7 +955,7 @@ public class Memory extends Activity {
         // The instrument button is rebuilt on every resume, so it shows whatever
         // Statics.setInstrumentBitmap gives at that moment.
         instrumentChange();
-        appPrefs = getSharedPreferences("settings", 0);
+        appPrefs = getSharedPreferences("settings", MODE_PRIVATE);
         // player is static; onPause pauses this same instance.
         player.start();
         // Resuming always starts the clock again; onPause stops it.

@@ -42,7 +42,7 @@ public class PickAGameActivity extends Activity {
 	}
 	
 	/**
-	 * Keeps only the size bits of screenLayout. Values 4 and 5 are matched as raw numbers, and any
+	 * Keeps only the size bits of screenLayout. Value 5 is matched as a raw number, and any
 	 * unlisted value gives "undefined".
 	 */
 	private static String getSizeName(Context context) {
@@ -56,7 +56,7 @@ public class PickAGameActivity extends Activity {
 	           return "normal";
 	       case Configuration.SCREENLAYOUT_SIZE_LARGE:
 	           return "large";
-	       case 4: // Configuration.SCREENLAYOUT_SIZE_XLARGE
+	       case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 	           return "xlarge";
 	       case 5:
 	    	   return "xxlarge";

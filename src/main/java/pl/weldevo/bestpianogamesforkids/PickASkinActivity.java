@@ -56,7 +56,7 @@ public class PickASkinActivity extends Activity {
 	           return "normal";
 	       case Configuration.SCREENLAYOUT_SIZE_LARGE:
 	           return "large";
-	       case 4: // Configuration.SCREENLAYOUT_SIZE_XLARGE
+	       case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 	           return "xlarge";
 	       case 5:
 	    	   return "xxlarge";

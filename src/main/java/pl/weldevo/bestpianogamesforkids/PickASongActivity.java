@@ -543,7 +543,7 @@ public class PickASongActivity extends Activity {
         AlertDialog.Builder dlg;
         // The two-argument Builder and the Holo theme need API 11 or later, so older devices get
         // the default dialog style.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             dlg = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog_NoActionBar);
         } else dlg = new AlertDialog.Builder(this);
         dlg.setTitle(getString(R.string.menu_purchase_title));

@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_loader);
         // The flag is only ever turned on here; on older versions it keeps its existing value.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             Const.animation_on = true;
         }
 

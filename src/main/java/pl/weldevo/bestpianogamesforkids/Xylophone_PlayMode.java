@@ -95,7 +95,7 @@ public class Xylophone_PlayMode extends Activity {
 		setContentView(m_Layout);
 		super.onCreate(savedInstanceState);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		appPrefs = getSharedPreferences("settings", 0);
+		appPrefs = getSharedPreferences("settings", MODE_PRIVATE);
 
 		Statics.contextApp = getApplicationContext();
 
@@ -136,7 +136,7 @@ public class Xylophone_PlayMode extends Activity {
 		// Preferences and the whole layout are rebuilt on each resume. Changes made in
 		// SettingsActivity or PickAnInstrumentActivity, such as si/ti or the instrument image, are
 		// shown on return.
-		appPrefs = getSharedPreferences("settings", 0);
+		appPrefs = getSharedPreferences("settings", MODE_PRIVATE);
 		initXylophone();
 		initDzwieki();
 		super.onResume();
