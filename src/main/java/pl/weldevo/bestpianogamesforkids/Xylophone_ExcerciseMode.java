@@ -123,8 +123,6 @@ public class Xylophone_ExcerciseMode extends Activity {
 		bitmapOptions.inPreferredConfig = Config.RGB_565;
 		hipekLayout = (RelativeLayout) findViewById(R.id.hipekLayout);
 
-		int wysokoscEczystego = screenHeight;
-		int szerokoscEczystego = screenWidth;
 		// ============================Ustawianie Hipoka===============================
 		imageView = (ImageView) findViewById(R.id.hipek);
 		bitmap = BitmapFactory.decodeResource(this.getResources(),
@@ -132,8 +130,8 @@ public class Xylophone_ExcerciseMode extends Activity {
 		// Sizes are fractions of a 1920x1080 reference layout. On a 1280x720 screen this image
 		// becomes 1133 x 600.
 		bitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) ((szerokoscEczystego * 1700f / 1920f)),
-				(int) ((wysokoscEczystego * 900f / 1080f)), true);
+				(int) ((screenWidth * 1700f / 1920f)),
+				(int) ((screenHeight * 900f / 1080f)), true);
 		imageView.setImageBitmap(bitmap);
 		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) imageView
 				.getLayoutParams();
@@ -144,13 +142,13 @@ public class Xylophone_ExcerciseMode extends Activity {
 				.getLayoutParams();
 		// 0.484375 and 0.2407 are 930 / 1920 and 260 / 1080, so on 1280x720 the ear sits at 620,
 		// 173.
-		leweUchoParams.leftMargin = (int) (0.484375f * szerokoscEczystego);
-		leweUchoParams.topMargin = (int) (0.24074075f * wysokoscEczystego);
+		leweUchoParams.leftMargin = (int) (0.484375f * screenWidth);
+		leweUchoParams.topMargin = (int) (0.24074075f * screenHeight);
 
 		bitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.leweucho, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((szerokoscEczystego
-				* 110f / 1920f)), (int) ((wysokoscEczystego * 110f / 1080f)),
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenWidth
+				* 110f / 1920f)), (int) ((screenHeight * 110f / 1080f)),
 				true);
 		leweUcho.setImageBitmap(bitmap);
 		leweUcho.setLayoutParams(leweUchoParams);
@@ -180,13 +178,13 @@ public class Xylophone_ExcerciseMode extends Activity {
 		praweUcho = (ImageView) findViewById(R.id.praweUcho);
 		RelativeLayout.LayoutParams praweUchoParams = (RelativeLayout.LayoutParams) praweUcho
 				.getLayoutParams();
-		praweUchoParams.leftMargin = (int) (0.5520833f * szerokoscEczystego);
-		praweUchoParams.topMargin = (int) (0.20925926f * wysokoscEczystego);
+		praweUchoParams.leftMargin = (int) (0.5520833f * screenWidth);
+		praweUchoParams.topMargin = (int) (0.20925926f * screenHeight);
 
 		bitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.praweucho, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((szerokoscEczystego
-				* 110f / 1920f)), (int) ((wysokoscEczystego * 110f / 1080f)),
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenWidth
+				* 110f / 1920f)), (int) ((screenHeight * 110f / 1080f)),
 				true);
 		praweUcho.setImageBitmap(bitmap);
 		praweUcho.setLayoutParams(praweUchoParams);
@@ -213,13 +211,13 @@ public class Xylophone_ExcerciseMode extends Activity {
 		settings = (ImageView) findViewById(R.id.buttonSettings);
 		RelativeLayout.LayoutParams settingsParams = (RelativeLayout.LayoutParams) settings
 				.getLayoutParams();
-		settingsParams.leftMargin = (int) (0.7291667f * szerokoscEczystego);
-		settingsParams.topMargin = (int) (0.046296295f * wysokoscEczystego);
+		settingsParams.leftMargin = (int) (0.7291667f * screenWidth);
+		settingsParams.topMargin = (int) (0.046296295f * screenHeight);
 
 		bitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.button_settings, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((szerokoscEczystego
-				* 120f / 1920f)), (int) ((wysokoscEczystego * 100f / 1080f)),
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenWidth
+				* 120f / 1920f)), (int) ((screenHeight * 100f / 1080f)),
 				true);
 		settings.setImageBitmap(bitmap);
 		settings.setLayoutParams(settingsParams);
@@ -237,13 +235,13 @@ public class Xylophone_ExcerciseMode extends Activity {
 		exit = (ImageView) findViewById(R.id.buttonExit);
 		RelativeLayout.LayoutParams exitParams = (RelativeLayout.LayoutParams) exit
 				.getLayoutParams();
-		exitParams.leftMargin = (int) (0.8333333f * szerokoscEczystego);
-		exitParams.topMargin = (int) (0.046296295f * wysokoscEczystego);
+		exitParams.leftMargin = (int) (0.8333333f * screenWidth);
+		exitParams.topMargin = (int) (0.046296295f * screenHeight);
 
 		bitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.button_exit, bitmapOptions);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((szerokoscEczystego
-				* 120f / 1920f)), (int) ((wysokoscEczystego * 60f / 1080f)),
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenWidth
+				* 120f / 1920f)), (int) ((screenHeight * 60f / 1080f)),
 				true);
 		exit.setImageBitmap(bitmap);
 		exit.setLayoutParams(exitParams);
@@ -259,15 +257,15 @@ public class Xylophone_ExcerciseMode extends Activity {
 		pickInstrument = (ImageView) findViewById(R.id.buttonInstrument);
 		RelativeLayout.LayoutParams pickInstrumentParams = (RelativeLayout.LayoutParams) pickInstrument
 				.getLayoutParams();
-		pickInstrumentParams.leftMargin = (int) (0.625f * szerokoscEczystego);
-		pickInstrumentParams.topMargin = (int) (0.018518519f * wysokoscEczystego);
+		pickInstrumentParams.leftMargin = (int) (0.625f * screenWidth);
+		pickInstrumentParams.topMargin = (int) (0.018518519f * screenHeight);
 
 		// The instrument button image comes from Statics, not from a fixed drawable, and is sized
 		// like the other top buttons from the reference layout.
 		bitmap = Statics.setInstrumentBitmap(bitmapOptions,
 				getApplicationContext());
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((szerokoscEczystego
-				* 150f / 1920f)), (int) ((wysokoscEczystego * 150f / 1080f)),
+		bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenWidth
+				* 150f / 1920f)), (int) ((screenHeight * 150f / 1080f)),
 				true);
 		pickInstrument.setImageBitmap(bitmap);
 		pickInstrument.setLayoutParams(pickInstrumentParams);
