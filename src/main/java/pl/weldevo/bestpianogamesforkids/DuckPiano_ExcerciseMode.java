@@ -440,7 +440,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 					// new target may be the same note again. Any other tap plays one of sounds
 					// 12..15 at random, and the bar still pulses.
 					if (randomNote==0) {
-						playSound(0, do1.getId());
+						animateBar(0, do1.getId());
 						Statics.playSound(getApplicationContext(), 0);
 						animacjaNutki(0);
 						
@@ -453,7 +453,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							int randomDzwiek = losuj.nextInt(4)+12;
 							
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(0,do1.getId());
+							animateBar(0,do1.getId());
 							
 						}	
 					
@@ -495,7 +495,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==1) {
-						playSound(1, re.getId());
+						animateBar(1, re.getId());
 						Statics.playSound(getApplicationContext(), 1);
 						randomNote = (new Random()).nextInt(7);
 						setDzwiekINutka(randomNote);
@@ -504,7 +504,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(0,re.getId());
+							animateBar(0,re.getId());
 							
 						}
 					
@@ -543,7 +543,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==2) {
-						playSound(2, mi.getId());
+						animateBar(2, mi.getId());
 						Statics.playSound(getApplicationContext(), 2);
 						animacjaNutki(2);
 						randomNote = (new Random()).nextInt(7);
@@ -553,7 +553,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(2,mi.getId());
+							animateBar(2,mi.getId());
 							
 						}	
 					
@@ -592,7 +592,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==3) {
-						playSound(3, fa.getId());
+						animateBar(3, fa.getId());
 						Statics.playSound(getApplicationContext(), 3);
 						animacjaNutki(3);
 						randomNote = (new Random()).nextInt(7);
@@ -602,7 +602,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(3,fa.getId());
+							animateBar(3,fa.getId());
 							
 						}	
 					
@@ -641,7 +641,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==4) {
-						playSound(4, so.getId());
+						animateBar(4, so.getId());
 						Statics.playSound(getApplicationContext(), 4);
 						animacjaNutki(4);
 						randomNote = (new Random()).nextInt(7);
@@ -651,7 +651,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(4,so.getId());
+							animateBar(4,so.getId());
 							
 						}	
 					
@@ -689,7 +689,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==5) {
-						playSound(5, la.getId());
+						animateBar(5, la.getId());
 						Statics.playSound(getApplicationContext(), 5);
 						animacjaNutki(5);
 						randomNote = (new Random()).nextInt(7);
@@ -699,7 +699,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(5,la.getId());
+							animateBar(5,la.getId());
 							
 						}	
 					
@@ -742,7 +742,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==6) {
-						playSound(6, si.getId());
+						animateBar(6, si.getId());
 						Statics.playSound(getApplicationContext(), 6);
 						animacjaNutki(6);
 
@@ -753,7 +753,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(6,si.getId());
+							animateBar(6,si.getId());
 							
 						}	
 					
@@ -791,7 +791,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 				case (MotionEvent.ACTION_DOWN):
 					
 					if (randomNote==7) {
-						playSound(7, do2.getId());
+						animateBar(7, do2.getId());
 						Statics.playSound(getApplicationContext(), 7);
 						animacjaNutki(7);
 						randomNote = (new Random()).nextInt(7);
@@ -801,7 +801,7 @@ public class DuckPiano_ExcerciseMode extends Activity {
 							Random losuj = new Random();
 							int randomDzwiek = losuj.nextInt(4)+12;
 							Statics.playSound(Statics.contextApp, randomDzwiek);
-							playSound(7,do2.getId());
+							animateBar(7,do2.getId());
 							
 						}	
 					
@@ -978,7 +978,7 @@ currentNoteImageView.setImageBitmap(bitmap);
 	     * Gives only visual feedback: a 20 ms pulse from 95% to 105% about the view's centre, with
 	     * barResizeScale 0.1. If no view has the id, nothing happens.
 	     */
-	    private void playSound(int sound, int id) {
+	    private void animateBar(int sound, int id) {
 	        
 	        ImageView imageFrame = (ImageView) findViewById(id);
 	        if (imageFrame != null) {
@@ -1050,7 +1050,7 @@ currentNoteImageView.setImageBitmap(bitmap);
 	 private void onTouchPlay (int numerBlaszki) {
 			
 			setDzwiekINutka(numerBlaszki);
-			playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+			animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 			Statics.playSound(getApplicationContext(), numerBlaszki);
 			currentSound = blaszki[numerBlaszki];  
 			

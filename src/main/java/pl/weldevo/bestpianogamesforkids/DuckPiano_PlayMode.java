@@ -683,7 +683,7 @@ public class DuckPiano_PlayMode extends Activity{
 							if (blaszki[i] != currentSound) {
 								currentSound = blaszki[i];
 								setDzwiekINutka(i);
-								playSound(i, currentSound.getId());
+								animateBar(i, currentSound.getId());
 								// teraz user zobaczy i usłyszy kiedy przejedzie po
 								// innym dzwieku
 								Statics.playSound(getApplicationContext(), i);
@@ -711,7 +711,7 @@ public class DuckPiano_PlayMode extends Activity{
 		// Indices 0..7 follow the blaszki array order, from do1 to do2. Setting currentSound last
 		// means a slide starting on the tapped bar does not replay it.
 		setDzwiekINutka(numerBlaszki);
-		playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+		animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 		Statics.playSound(getApplicationContext(), numerBlaszki);
 		currentSound = blaszki[numerBlaszki];
 	}
@@ -918,7 +918,7 @@ public class DuckPiano_PlayMode extends Activity{
 	}
 
 	// krótkie powiększenie wciśniętej blaszki
-	private void playSound(int sound, int id) {
+	private void animateBar(int sound, int id) {
 
 		ImageView view = (ImageView) findViewById(id);
 		if (view != null) {

@@ -1112,7 +1112,7 @@ public class DuckPiano_SongMode extends Activity{
 		if (m_nCurrentPlayPos < vectSong.size()) {
 			if (m_nCurrentState ==  STATE_PLAY){
 				if (m_nCurrentPlayPos > 0 && vectSong.elementAt(m_nCurrentPlayPos-1).imageID == numerBlaszki) {
-					playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+					animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 	
 					Statics.playSound(getApplicationContext(), numerBlaszki);
 					currentSound = blaszki[numerBlaszki];
@@ -1138,7 +1138,7 @@ public class DuckPiano_SongMode extends Activity{
 			
 			else if (vectSong.elementAt(m_nCurrentPlayPos).imageID == numerBlaszki) {
 				m_nCurrentPlayPos ++;
-				playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+				animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 				
 				Statics.playSound(getApplicationContext(), numerBlaszki);
 				currentSound = blaszki[numerBlaszki];
@@ -1167,7 +1167,7 @@ public class DuckPiano_SongMode extends Activity{
 
 		// end playing song
 		else if (m_nCurrentPlayPos == vectSong.size()) {
-			playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+			animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 			Statics.playSound(getApplicationContext(), numerBlaszki);
 			try {
 				setDzwiekINutka(vectSong.elementAt(m_nCurrentPlayPos).imageID); }
@@ -1187,7 +1187,7 @@ public class DuckPiano_SongMode extends Activity{
 	static float barResizeScale = 0.1f;
 	
 	//animacja sie odpala
-	private void playSound(int sound, int id) {
+	private void animateBar(int sound, int id) {
 		
 		ImageView imageView = (ImageView) findViewById(id);
 		

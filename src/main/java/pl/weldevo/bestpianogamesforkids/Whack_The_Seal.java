@@ -82,10 +82,10 @@ public class Whack_The_Seal extends Activity {
 	 */
 	protected static int calculateSampleSize(int scrwidth) {
 		int sampleSize;
-		float scr1080 = scrwidth / 1920f;
-		if (scr1080 > 0.7f) {
+		float ratio = scrwidth / 1920f;
+		if (ratio > 0.7f) {
 			sampleSize = 1;
-		} else if (scr1080 > 0.4f) {
+		} else if (ratio > 0.4f) {
 			sampleSize = 2;
 		} else {
 			sampleSize = 4;

@@ -370,7 +370,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 					// picks a new target. Any other tap plays one of sound indices 12 to 15 chosen
 					// at random, and the bar still pulses.
 					if (randomNote == 0) {
-						playSound(0, do1.getId());
+						animateBar(0, do1.getId());
 						Statics.playSound(getApplicationContext(), 0);
 						animacjaNutki(0);
 
@@ -380,7 +380,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(0, do1.getId());
+						animateBar(0, do1.getId());
 					}
 
 				}
@@ -412,7 +412,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 1) {
-						playSound(1, re.getId());
+						animateBar(1, re.getId());
 						Statics.playSound(getApplicationContext(), 1);
 						animacjaNutki(1);
 
@@ -422,7 +422,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(1, re.getId());
+						animateBar(1, re.getId());
 					}
 
 				}
@@ -452,7 +452,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 2) {
-						playSound(2, mi.getId());
+						animateBar(2, mi.getId());
 						Statics.playSound(getApplicationContext(), 2);
 						animacjaNutki(2);
 
@@ -462,7 +462,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(2, mi.getId());
+						animateBar(2, mi.getId());
 					}
 
 				}
@@ -492,7 +492,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 3) {
-						playSound(3, fa.getId());
+						animateBar(3, fa.getId());
 						Statics.playSound(getApplicationContext(), 3);
 						animacjaNutki(3);
 
@@ -502,7 +502,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(3, fa.getId());
+						animateBar(3, fa.getId());
 					}
 
 				}
@@ -532,7 +532,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 4) {
-						playSound(4, so.getId());
+						animateBar(4, so.getId());
 						Statics.playSound(getApplicationContext(), 4);
 						animacjaNutki(4);
 
@@ -542,7 +542,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(4, so.getId());
+						animateBar(4, so.getId());
 					}
 
 				}
@@ -573,7 +573,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				case MotionEvent.ACTION_DOWN: {
 
 					if (randomNote == 5) {
-						playSound(5, la.getId());
+						animateBar(5, la.getId());
 						Statics.playSound(getApplicationContext(), 5);
 						animacjaNutki(5);
 
@@ -583,7 +583,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(5, la.getId());
+						animateBar(5, la.getId());
 					}
 
 				}
@@ -621,7 +621,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 6) {
-						playSound(6, si.getId());
+						animateBar(6, si.getId());
 						Statics.playSound(getApplicationContext(), 6);
 						animacjaNutki(6);
 
@@ -631,7 +631,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(6, si.getId());
+						animateBar(6, si.getId());
 					}
 
 				}
@@ -662,7 +662,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					if (randomNote == 7) {
-						playSound(7, do2.getId());
+						animateBar(7, do2.getId());
 						// do2 reuses sound index 0, the same as do1.
 						Statics.playSound(getApplicationContext(), 0);
 						animacjaNutki(7);
@@ -674,7 +674,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 						Random random = new Random();
 						int randomInstrument = random.nextInt(4) + 12;
 						Statics.playSound(Statics.contextApp, randomInstrument);
-						playSound(7, do2.getId());
+						animateBar(7, do2.getId());
 
 					}
 
@@ -872,7 +872,7 @@ public class Xylophone_ExcerciseMode extends Activity {
 	 * Pulses the view with the given id around its centre. With barResizeScale 0.1 it scales from
 	 * 0.95 to 1.05 over 20 ms. If no view has that id, nothing happens.
 	 */
-	private void playSound(int time, int id) {
+	private void animateBar(int time, int id) {
 		ImageView view = (ImageView) findViewById(id);
 		if (view != null) {
 			ScaleAnimation scale = new ScaleAnimation(1 - barResizeScale / 2,

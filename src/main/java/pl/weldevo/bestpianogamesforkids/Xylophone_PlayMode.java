@@ -655,7 +655,7 @@ public class Xylophone_PlayMode extends Activity {
 							if (blaszki[i] != currentSound) {
 								currentSound = blaszki[i];
 								setDzwiekINutka(i);
-								playSound(i, currentSound.getId());
+								animateBar(i, currentSound.getId());
 								Statics.playSound(getApplicationContext(), i);
 							}
 						}
@@ -680,7 +680,7 @@ public class Xylophone_PlayMode extends Activity {
 	 */
 	private void onTouchPlay(int numerBlaszki) {
 		setDzwiekINutka(numerBlaszki);
-		playSound(numerBlaszki, blaszki[numerBlaszki].getId());
+		animateBar(numerBlaszki, blaszki[numerBlaszki].getId());
 		Statics.playSound(getApplicationContext(), numerBlaszki);
 		animacjaNutki(numerBlaszki);
 		// Set last, so a slide that begins on this bar does not replay it.
@@ -952,7 +952,7 @@ public class Xylophone_PlayMode extends Activity {
 		}
 	}
 
-	private void playSound(int sound, int id) {
+	private void animateBar(int sound, int id) {
 		ImageView imageView = (ImageView) findViewById(id);
 		if (imageView != null) {
 			// Scales the bar from 0.95 to 1.05 of its size about its centre over 20 ms, with

@@ -1138,7 +1138,7 @@ public class Xylophone_SongMode extends Activity {
 				// due now sits at the position minus one. A touch on any other bar, or before the
 				// first note, is ignored. A child's tap along with the song moves no images.
 				if (m_nCurrentPlayPos > 0 && vectSong.elementAt(m_nCurrentPlayPos - 1).imageID == numerBlaszki) {
-					playSound(numerBlaszki, (blaszki[numerBlaszki]).getId());
+					animateBar(numerBlaszki, (blaszki[numerBlaszki]).getId());
 					Statics.playSound(getApplicationContext(),numerBlaszki);
 					animacjaNutki(numerBlaszki);
 					currentSound = blaszki[numerBlaszki];
@@ -1166,7 +1166,7 @@ public class Xylophone_SongMode extends Activity {
 				// plays, and the position moves on only then, so a wrong bar stays silent.
 				if (vectSong.elementAt(m_nCurrentPlayPos).imageID == numerBlaszki) {
 					m_nCurrentPlayPos++;
-					playSound(numerBlaszki, (blaszki[numerBlaszki]).getId());
+					animateBar(numerBlaszki, (blaszki[numerBlaszki]).getId());
 					Statics.playSound(getApplicationContext(),numerBlaszki);
 					animacjaNutki(numerBlaszki);
 					currentSound = blaszki[numerBlaszki];
@@ -1211,7 +1211,7 @@ public class Xylophone_SongMode extends Activity {
 			}
 		}		
 		else if (m_nCurrentPlayPos == vectSong.size()) {
-			playSound(numerBlaszki, (blaszki[numerBlaszki]).getId());
+			animateBar(numerBlaszki, (blaszki[numerBlaszki]).getId());
 			Statics.playSound(getApplicationContext(),numerBlaszki);
 			animacjaNutki(numerBlaszki);
 						try{
@@ -1234,7 +1234,7 @@ public class Xylophone_SongMode extends Activity {
 		}
 	}
 
-	private void playSound(int sound, int id) {
+	private void animateBar(int sound, int id) {
 			
 			ImageView v = (ImageView) findViewById(id);
 			if (v != null) {
