@@ -1347,7 +1347,6 @@ public class DuckPiano_SongMode extends Activity{
 	private void parseXML(XmlPullParser parser)
 	 throws XmlPullParserException,IOException
 	{
-	 parser.getAttributeCount();
 	 int eventType=parser.getEventType();
 	 int pointCount=0;
 	 vectSong = new Vector<SongItem>();
@@ -1384,7 +1383,6 @@ public class DuckPiano_SongMode extends Activity{
 	private void parseMidiXML(XmlPullParser parser) 
 			throws XmlPullParserException,IOException{
 		
-		parser.getAttributeCount();
 		 int eventType=parser.getEventType();
 		 int pointCount=0;
 		 vectSong = new Vector<SongItem>();

@@ -1400,7 +1400,6 @@ public class Xylophone_SongMode extends Activity {
 	private void parseXML(XmlPullParser parser) throws XmlPullParserException,IOException {
 		
 		int iPointCount = 0;
-		parser.getAttributeCount();
 		
 		int eventType = parser.getEventType();
 		vectSong = new Vector<SongItem>();
@@ -1425,7 +1424,6 @@ public class Xylophone_SongMode extends Activity {
 	private void parseMidiXML(XmlPullParser parser) throws XmlPullParserException,IOException {
 		
 		int iPointCount = 0;
-		parser.getAttributeCount();
 		
 		int eventType = parser.getEventType();
 		vectSong = new Vector<SongItem>();
