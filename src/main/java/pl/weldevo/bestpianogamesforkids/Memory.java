@@ -265,7 +265,7 @@ public class Memory extends Activity {
         honeycomb.setLayoutParams(layoutParams);
 
         cards= new Vector<Bitmap>();
-        Integer i=1,a=1;
+        int i=1;
         // Each branch fills all cardsCount cards, so the loop body runs once. The level ranges
         // match initTargets: levels 1-2 take 3 of images 0..7, levels 3-7 take 4, levels 8-13 take
         // 6, and later levels take 8 of 0..15.
@@ -283,33 +283,32 @@ public class Memory extends Activity {
             else if(levelCounter >2 && levelCounter<= 7 ) {
                 int[] indexes = getRandomArray(cardsCount, 7);
                 for (; i-1<cardsCount;i++) {
-                    Bitmap Bitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
-                    Bitmap =Bitmap.createScaledBitmap(Bitmap, (int)(Bitmap.getWidth()* totalScale), (int)(Bitmap.getHeight()* totalScale), true);
-                    cards.add(Bitmap);
+                    Bitmap tempBitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
+                    tempBitmap =Bitmap.createScaledBitmap(tempBitmap, (int)(tempBitmap.getWidth()* totalScale), (int)(tempBitmap.getHeight()* totalScale), true);
+                    cards.add(tempBitmap);
                 }
             }
             else if(levelCounter >7 && levelCounter<= 13 ) {
                 int[] indexes = getRandomArray(cardsCount, 7);
                 for (; i-1<cardsCount;i++) {
-                    Bitmap Bitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
-                    Bitmap =Bitmap.createScaledBitmap(Bitmap, (int)(Bitmap.getWidth()* totalScale), (int)(Bitmap.getHeight()* totalScale), true);
-                    cards.add(Bitmap);
+                    Bitmap tempBitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
+                    tempBitmap =Bitmap.createScaledBitmap(tempBitmap, (int)(tempBitmap.getWidth()* totalScale), (int)(tempBitmap.getHeight()* totalScale), true);
+                    cards.add(tempBitmap);
                 }
             }
             else {
                 int[] indexes = getRandomArray(cardsCount, 15);
                 for (; i-1<cardsCount;i++) {
-                    Bitmap Bitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
-                    Bitmap =Bitmap.createScaledBitmap(Bitmap, (int)(Bitmap.getWidth()* totalScale), (int)(Bitmap.getHeight()* totalScale), true);
-                    cards.add(Bitmap);
+                    Bitmap tempBitmap =getBitmapFromAsset(this, "cards/" + indexes[i-1] + ".png");
+                    tempBitmap =Bitmap.createScaledBitmap(tempBitmap, (int)(tempBitmap.getWidth()* totalScale), (int)(tempBitmap.getHeight()* totalScale), true);
+                    cards.add(tempBitmap);
                 }
             }
         }
 
-        Bitmap Bitmap = getBitmapFromAsset(this, "blank.png");
-        Bitmap = Bitmap.createScaledBitmap(Bitmap, (int)(Bitmap.getWidth()* totalScale), (int)(Bitmap.getHeight()* totalScale), true);
-        blank=Bitmap;
-        i=1+a;
+        Bitmap tempBitmap = getBitmapFromAsset(this, "blank.png");
+        tempBitmap = Bitmap.createScaledBitmap(tempBitmap, (int)(tempBitmap.getWidth()* totalScale), (int)(tempBitmap.getHeight()* totalScale), true);
+        blank=tempBitmap;
 
         fields=new Vector<ImageView>();
 
@@ -333,11 +332,11 @@ public class Memory extends Activity {
         // with 3 cards: status {4,0,5,2,1,3} puts card 0 on fields 4 and 0.
         int[] status = new int[cardsCount * 2];
         List<Integer> picks = new ArrayList<Integer>();
-        for (Integer i = 0; i < cardsCount * 2; i++) {
+        for (int i = 0; i < cardsCount * 2; i++) {
             picks.add(i);
         }
         Random random = new Random();
-        for (Integer i = 0; i < cardsCount * 2; i++) {
+        for (int i = 0; i < cardsCount * 2; i++) {
             int poz = random.nextInt(picks.size());
             status[i] = picks.get(poz);
             // Drops the drawn value so it cannot be drawn twice; the values in picks are distinct,
@@ -531,7 +530,7 @@ public class Memory extends Activity {
                     if (id / 2 == pickCardNumber) {
                         Random aRandom = new Random();
                         // Sound index from 8 to 11 inclusive.
-                        Integer rand=aRandom.nextInt(4)+8;
+                        int rand=aRandom.nextInt(4)+8;
                         Statics.playSound(getApplicationContext(),rand);
                         // A matched pair loses its listeners, so those fields ignore taps for the
                         // rest of this grid.
@@ -543,7 +542,7 @@ public class Memory extends Activity {
                         if (pointCount==(cardsCount)) { // warunek zwyckięstwa na planszy
                             animacjaNapisu(); // inicjalizacja animacji sukcesu i nastepujacy po niej grid
                             Random bRandom = new Random();
-                            Integer rand2=bRandom.nextInt(4)+8;
+                            int rand2=bRandom.nextInt(4)+8;
                             Statics.playSound(getApplicationContext(),rand2);
                             timerPaused =true;
                             pointCount =0;

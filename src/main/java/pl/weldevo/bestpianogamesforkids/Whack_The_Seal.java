@@ -1007,7 +1007,7 @@ public class Whack_The_Seal extends Activity {
 	public void onBackPressed() {
 		// When the key is absent, the default is true, so back is blocked until baby mode is
 		// turned off.
-		Boolean blockExit = appPrefs.getBoolean("defaultBabyMode", true);
+		boolean blockExit = appPrefs.getBoolean("defaultBabyMode", true);
 		if (blockExit) {
 			Toast.makeText(getApplicationContext(), R.string.baby_mode_info, Toast.LENGTH_SHORT).show();
 		} else {
